@@ -1,0 +1,18 @@
+package com.valberex.net.entity
+
+import com.google.errorprone.annotations.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class ResultDataList<T>(
+    var list: List<T>? = null,
+    var code: Int = 0,
+    var message: String? = null
+) {
+    /**
+     * Same rule as ResultData: only code 1 is success.
+     */
+    val isSuccess: Boolean
+        get() = code == 1
+}

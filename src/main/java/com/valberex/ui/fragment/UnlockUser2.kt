@@ -1,0 +1,192 @@
+package com.valberex.ui.fragment
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.android.cartoon.R
+import com.valberex.manager.AppManager
+import com.valberex.manager.UserManager
+import com.valberex.ui.widgets.HandelImage
+import com.valberex.utils.DisplayUtils
+import com.valberex.utils.ImageUtils
+import com.valberex.utils.ToastUtil
+import com.player.VideoPlayer
+
+/**
+ * Unlock page. Its whole state comes from UserManager, read once at creation and again after each
+ * unlockVip.
+ */
+class UnlockUser2 : UserBase(), View.OnClickListener {
+
+    override fun layoutViewId(): Int {
+        return R.layout.fragment_user2
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+
+        // The close button is shown and wired only in debug builds, so onClick sees btnClose only
+        // there.
+        if (AppManager.getInstance().isDebug) {
+            (findViewById(R.id.btnClose) as View?)?.isVisible = true
+            (findViewById(R.id.btnClose) as View?)?.setOnClickListener(this)
+        }
+        (findViewById(R.id.statusBar) as View?)?.layoutParams?.height = DisplayUtils.getStatusBarHeight()
+        (findViewById(R.id.avatar) as ImageView?)?.let {
+            ImageUtils.loadCircleImage(it, UserManager.getInstance().userAvatar)
+        }
+        (findViewById(R.id.user_name) as TextView?)?.text = "${UserManager.getInstance().userNickname}"
+        (findViewById(R.id.user_id) as TextView?)?.text = "ID: " + UserManager.getInstance().userId
+
+        // superConfig2 may be null; texts below then become null and format patterns fall back to
+        // an empty string.
+        val superConfig2 = AppManager.getInstance().config.superConfig2
+
+        (findViewById(R.id.tag1) as TextView?)?.text = superConfig2?.tag1
+        (findViewById(R.id.tag2) as TextView?)?.text = superConfig2?.tag2
+        (findViewById(R.id.tag3) as TextView?)?.text = superConfig2?.tag3
+        (findViewById(R.id.tag4) as TextView?)?.text = superConfig2?.tag4
+
+        (findViewById(R.id.tv_tips) as TextView?)?.text = superConfig2?.tips1
+        (findViewById(R.id.tv_label1) as TextView?)?.text = superConfig2?.label1
+        (findViewById(R.id.label2) as TextView?)?.text = superConfig2?.label2
+        (findViewById(R.id.item2_title) as TextView?)?.text = superConfig2?.half
+        (findViewById(R.id.item3_title) as TextView?)?.text = superConfig2?.year
+
+        val tv1 = findViewById(R.id.oprice1) as TextView?
+        val tv2 = findViewById(R.id.oprice2) as TextView?
+        val tv3 = findViewById(R.id.oprice3) as TextView?
+
+        tv1?.text = String.format(superConfig2?.oprice ?: "", 38)
+        // oprice is a format pattern filled with each plan's amount; with a pattern of "¥%d", tv2
+        // shows "¥99". The amounts 38, 99 and 199 match item1 to item3 and the tips2 amounts
+        // below.
+        tv2?.text = String.format(superConfig2?.oprice ?: "", 99)
+        tv3?.text = String.format(superConfig2?.oprice ?: "", 199)
+
+        // OR-ing keeps the existing paint flags and adds the strike-through for original prices.
+        tv1?.paintFlags = tv1.paintFlags or STRIKE_THRU_TEXT_FLAG
+        tv2?.paintFlags = tv2.paintFlags or STRIKE_THRU_TEXT_FLAG
+        tv3?.paintFlags = tv3.paintFlags or STRIKE_THRU_TEXT_FLAG
+
+        (findViewById(R.id.btn_tv1) as TextView?)?.text = superConfig2?.free
+        (findViewById(R.id.btn_tv3) as TextView?)?.text = superConfig2?.free
+        (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+        (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+
+        (findViewById(R.id.btn_get) as TextView?)?.text = superConfig2?.btn
+
+        val item1 = findViewById(R.id.item1) as View?
+        val item2 = findViewById(R.id.item2) as View?
+        val item3 = findViewById(R.id.item3) as View?
+
+        item1?.isSelected = true
+        // The three items act as a single choice: a click selects that item, clears the other two
+        // and rewrites both price buttons with its amount. item1 starts selected to match the 38
+        // set above.
+        item1?.setOnClickListener {
+            item1.isSelected = true
+            item2?.isSelected = false
+            item3?.isSelected = false
+            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+        }
+        item2?.setOnClickListener {
+            item1?.isSelected = false
+            item2.isSelected = true
+            item3?.isSelected = false
+            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 99)
+            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 99)
+        }
+        item3?.setOnClickListener {
+            item1?.isSelected = false
+            item2?.isSelected = false
+            item3.isSelected = true
+            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 199)
+            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 199)
+        }
+
+        (findViewById(R.id.btn) as View?)?.setOnClickListener(this)
+        (findViewById(R.id.btn2) as View?)?.setOnClickListener(this)
+        // Runs after all texts are set because it recolours some of them and may finish the
+        // activity.
+        update()
+        autoPlayer()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btnClose -> activity?.finish()
+            // Both buttons start the unlock; its result comes back through unlockVip.
+            R.id.btn, R.id.btn2 -> {
+                deLock()
+            }
+        }
+    }
+
+
+    private fun update() {
+        // A super user has nothing left to unlock, so the handles are released, the success text
+        // is shown and the page closes.
+        if (UserManager.getInstance().isSuperUser) {
+            (findViewById(R.id.handle1) as HandelImage?)?.release()
+            (findViewById(R.id.handle2) as HandelImage?)?.release()
+            val config = AppManager.getInstance().config.superConfig2
+            ToastUtil.toast(config?.success)
+            activity?.finish()
+            return
+        }
+
+        // 加载头部
+        if (UserManager.getInstance().existVipRecord()) {
+            (findViewById(R.id.handle1) as HandelImage?)?.release()
+            (findViewById(R.id.handle2) as HandelImage?)?.setImageResource(R.mipmap.img_1773993641850_31)
+            (findViewById(R.id.status1) as View?)?.isVisible = false
+            (findViewById(R.id.head_bg) as View?)?.isVisible = false
+            (findViewById(R.id.status2) as View?)?.isVisible = true
+
+            // Needs an attached activity; the !! throws otherwise.
+            val color = ContextCompat.getColor(getBaseActivity()!!, R.color.white)
+
+            (findViewById(R.id.user_name) as TextView?)?.setTextColor(color)
+            (findViewById(R.id.user_id) as TextView?)?.setTextColor(color)
+            (findViewById(R.id.tag1) as TextView?)?.setTextColor(color)
+            (findViewById(R.id.tag2) as TextView?)?.setTextColor(color)
+            (findViewById(R.id.tag3) as TextView?)?.setTextColor(color)
+            (findViewById(R.id.tag4) as TextView?)?.setTextColor(color)
+
+            val tips = findViewById(R.id.tv_tips) as TextView?
+            tips?.setTextColor(Color.parseColor("#99FFFFFF"))
+            tips?.setBackgroundResource(R.drawable.bg_vip_tips2)
+
+            // Remaining unlocks, e.g. 10 total with 3 used gives 7 in the unlock pattern, whose !!
+            // requires config.
+            val limit = UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent
+
+            (findViewById(R.id.btn2_tv) as TextView?)?.text = String.format(AppManager.getInstance().config.superConfig2?.unlock!!, limit)
+
+            (findViewById(R.id.video_mask) as View?)?.isVisible = true
+            showVideo(findViewById(R.id.videoView) as VideoPlayer?, "style1.mp4")
+        } else {
+            (findViewById(R.id.handle1) as HandelImage?)?.setImageResource(R.mipmap.img_1773993641850_31)
+            (findViewById(R.id.status1) as View?)?.isVisible = true
+            (findViewById(R.id.head_bg) as View?)?.isVisible = true
+            (findViewById(R.id.status2) as View?)?.isVisible = false
+        }
+    }
+
+    /**
+     * Runs update again so the page shows the new state, or closes if the user is now a super
+     * user.
+     */
+    override fun unlockVip() {
+        super.unlockVip()
+        update()
+    }
+}
