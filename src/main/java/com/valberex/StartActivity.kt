@@ -124,7 +124,7 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
             // When login fails, the host is cleared and a local user is used instead, so startup
             // still reaches the main screen.
             override fun onError(code: Int, error: String) {
-                HostManager.instance.host = ""
+                HostManager.getInstance().setHost("")
                 UserManager.instance.localUser()
                 toMain()
             }
@@ -136,7 +136,7 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
      */
     private fun toMain() {
         //如果是扒站
-        if (AppManager.instance.isNetResource()) {
+        if (AppManager.instance.isNetResource) {
             // This is the net-resource path. It returns early, skipping the start styles and the
             // second ad block below.
             channelEhStyle()
@@ -255,7 +255,7 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
             findViewById<AdSplash>(R.id.adSplash).load(object : AdPlayerCallback() {
                 override fun onFinished(outcome: Outcome) {
                     // isNetResource is checked again when the ad finishes, not when it started.
-                    if (AppManager.instance.isNetResource()) {
+                    if (AppManager.instance.isNetResource) {
                         startActivity(Intent(this@StartActivity, MainEHActivity::class.java))
                     } else {
                         startActivity(Intent(this@StartActivity, MainActivity::class.java))

@@ -46,7 +46,7 @@ object AdSdk {
     init {
         // Runs on first access to AdSdk; a null adKey makes the !! throw here, so every later use
         // of AdSdk fails too.
-        APP_KEY = AppManager.getInstance().appJson.adKey!!
+        APP_KEY = AppManager.instance.appJson.adKey!!
     }
 
     /**
@@ -125,8 +125,8 @@ object AdSdk {
      * @param activity
      */
     fun cacheVideo(activity: Activity) {
-        if (AppManager.getInstance().isDebug) return
-        if (AppManager.getInstance().isDevelop) return
+        if (AppManager.instance.isDebug) return
+        if (AppManager.instance.isDevelop) return
         if (!isSupport()) return
         val code = getCodeVideo()
         if (TextUtils.isEmpty(code)) return
@@ -139,8 +139,8 @@ object AdSdk {
      * @param activity
      */
     fun cacheInsert(activity: Activity) {
-        if (AppManager.getInstance().isDebug) return
-        if (AppManager.getInstance().isDevelop) return
+        if (AppManager.instance.isDebug) return
+        if (AppManager.instance.isDevelop) return
         if (!isSupport()) return
         val code = getCodeInsert()
         if (TextUtils.isEmpty(code)) return

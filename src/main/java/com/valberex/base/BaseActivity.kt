@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             return
         }
-        if(UserManager.getInstance().isSuperUser){
+        if(UserManager.instance.isSuperUser()){
             AdSdk.showVideo(getContext(),object : AdPlayerCallback(){
                 override fun onFinished(outcome: Outcome) {
                     if(outcome.iaValid){
@@ -94,6 +94,6 @@ abstract class BaseActivity : AppCompatActivity() {
             })
             return
         }
-        UserManager.getInstance().showVip(0)
+        UserManager.instance.showVip(0)
     }
 }

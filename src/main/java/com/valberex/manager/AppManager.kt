@@ -59,7 +59,7 @@ class AppManager : Application.ActivityLifecycleCallbacks {
     fun init(application: Application) {
         application.registerActivityLifecycleCallbacks(this)
         sApplication = application
-        Logger.setDebug(true)
+        Logger.debug = true
         // 初始化缓存
         Cache.init(context)
         sAppJson = DataFactory.appJson()
@@ -136,7 +136,7 @@ class AppManager : Application.ActivityLifecycleCallbacks {
      */
     val isNetResource: Boolean
         get() {
-            if (!HostManager.instance.isAvailable) {
+            if (!HostManager.getInstance().isAvailable()) {
                 return false
             }
             // "online" is written by UserManager.setUserInfo; an unavailable host forces false

@@ -84,7 +84,7 @@ object TaskManager {
         if (popupCpmNum <= 0) {
             return false
         }
-        val tempRewardCount = UserManager.instance.rewardCount
+        val tempRewardCount = UserManager.instance.getRewardCount()
         Logger.d("是否拦截：当前有效播放次数：" + tempRewardCount + "，配置次数：" + popupCpmNum + "，是否拦截：" + (popupCpmNum == tempRewardCount + 1))
         // True only on the play that reaches the configured count. With popup_cpm_num 3,
         // rewardCount 2 gives true and 3 gives false.

@@ -34,7 +34,7 @@ object RiskUtils {
      * @param context
      * @return 0, 发生异常
      */
-    fun getSensorCount(context: Context? = AppManager.getInstance().context): Int {
+    fun getSensorCount(context: Context? = AppManager.instance.context): Int {
         return try {
             // A null context makes this cast throw, so the caught result is 0.
             val sensorManager = context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -51,7 +51,7 @@ object RiskUtils {
      * @param context
      * @return
      */
-    fun supportPhone(context: Context? = AppManager.getInstance().context): Boolean {
+    fun supportPhone(context: Context? = AppManager.instance.context): Boolean {
         return try {
             val intent = Intent()
             intent.data = Uri.parse("tel:90")

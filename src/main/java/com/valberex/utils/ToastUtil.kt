@@ -23,7 +23,7 @@ object ToastUtil {
     fun toast(message: String?) {
         // Null or empty messages show nothing.
         if (TextUtils.isNotEmpty(message)) {
-            Toast.makeText(AppManager.getInstance().context, message, Toast.LENGTH_LONG).show()
+            Toast.makeText(AppManager.instance.context, message, Toast.LENGTH_LONG).show()
         }
     }
 

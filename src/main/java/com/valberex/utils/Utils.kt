@@ -92,7 +92,7 @@ object Utils {
         }
     }
 
-    fun openBrowser(url: String, context: Context = AppManager.getInstance().context) {
+    fun openBrowser(url: String, context: Context = AppManager.instance.context) {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)

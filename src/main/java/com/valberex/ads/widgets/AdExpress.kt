@@ -49,19 +49,19 @@ class AdExpress @JvmOverloads constructor(
         callBack: AdPlayerCallback? = null,
     ) {
         mCallBack = callBack
-        val entity = AppManager.getInstance().appJson
+        val entity = AppManager.instance.appJson
         // Each guard only logs its reason and returns before any request is made.
         if (!AdSdk.isSupport()) {
             message(entity.adSupport)
             return
         }
 
-        if (AppManager.getInstance().isDebug()) {
+        if (AppManager.instance.isDebug) {
             message(entity.adDevelop)
             return
         }
 
-        if (AppManager.getInstance().isDevelop()) {
+        if (AppManager.instance.isDevelop) {
             message(entity.adDevelop)
             return
         }

@@ -25,8 +25,8 @@ class AdInsert {
      */
     fun showInsert(activity: Activity, delay: Long = 500) {
         if (!AdSdk.isSupport()) return
-        if (AppManager.getInstance().isDebug()) return
-        if (AppManager.getInstance().isDevelop()) return
+        if (AppManager.instance.isDebug) return
+        if (AppManager.instance.isDevelop) return
         val placementId = AdSdk.getCodeInsert()
         if (TextUtils.isEmpty(placementId)) return
 

@@ -39,18 +39,18 @@ class AdSplash @JvmOverloads constructor(
     fun load(callBack: AdPlayerCallback?) {
         mCallback = callBack
 
-        val entity = AppManager.getInstance().appJson
+        val entity = AppManager.instance.appJson
         if (!AdSdk.isSupport()) {
             message(entity.adSupport)
             return
         }
 
-        if (AppManager.getInstance().isDebug()) {
+        if (AppManager.instance.isDebug) {
             message(entity.adDevelop)
             return
         }
 
-        if (AppManager.getInstance().isDevelop()) {
+        if (AppManager.instance.isDevelop) {
             message(entity.adDevelop)
             return
         }
@@ -123,7 +123,7 @@ class AdSplash @JvmOverloads constructor(
 
     // 广告加载超时后被调用
     override fun onAdLoadTimeout() {
-        message(AppManager.getInstance().appJson.adTimeout)
+        message(AppManager.instance.appJson.adTimeout)
     }
 
     /**

@@ -49,15 +49,15 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
         // Missing extras keep the defaults false and 0.
         isTaskInterceptMode = intent.getBooleanExtra("taskIntercept", isTaskInterceptMode)
         mScene = intent.getIntExtra("scene", mScene)
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         findViewById<TextView>(R.id.btnCancel).text = "关闭"
         findViewById<TextView>(R.id.btnCancel).setOnClickListener(this)
-        if (!AdSdk.isSupport) {
+        if (!AdSdk.isSupport()) {
             message(appJson.adSupport)
             return
         }
         // A develop build outside task-intercept mode grants the reward without playing any ad.
-        if (AppManager.getInstance().isDevelop && !isTaskInterceptMode) {
+        if (AppManager.instance.isDevelop && !isTaskInterceptMode) {
             addReward()
             message(appJson.adDevelop)
             return
@@ -167,7 +167,7 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
     private fun addReward(){
         Logger.d("addReward-->isTaskMode：$isTaskInterceptMode，isReport：$isReport")
         isReward = true
-        UserManager.getInstance().addVideoRewardCount()
+        UserManager.instance.addVideoRewardCount()
     }
 
     private inner class AdShowListener : ATRewardVideoAutoEventListener() {
@@ -175,7 +175,7 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
             isPlaying = true
             AdSdk.onVideoShow(adInfo,mAdActivity)
             reset()
-            val videoCount = UserManager.getInstance().addVideoCount()
+            val videoCount = UserManager.instance.addVideoCount()
             AppApi.statusReport("play_video", adInfo?.ecpm, videoCount, adInfo, null)
             AppApi.videoShow(adInfo,AdUtils.getAdMaterial(mAdActivity),null)
         }
@@ -200,7 +200,7 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
                 }
             }
             if(adInfo==null || adInfo.adSourceAdType!=1){
-                AppApi.statusReport("play_video_complete",adInfo?.ecpm,UserManager.getInstance().videoCount,adInfo,null)
+                AppApi.statusReport("play_video_complete",adInfo?.ecpm,UserManager.instance.getVideoCount(),adInfo,null)
             }
             finish()
         }
@@ -217,10 +217,10 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
             // In task-intercept mode the reward count is left alone, but isReward still marks the
             // Outcome.
             if (!isTaskInterceptMode) {
-                UserManager.getInstance().addVideoRewardCount()
+                UserManager.instance.addVideoRewardCount()
             }
             isReward = true
-            AppApi.statusReport("play_video_complete", adInfo?.ecpm?:null, UserManager.getInstance().videoCount, adInfo,null)
+            AppApi.statusReport("play_video_complete", adInfo?.ecpm?:null, UserManager.instance.getVideoCount(), adInfo,null)
         }
         override fun onDeeplinkCallback(adInfo: ATAdInfo?, isSuccess: Boolean) {
             super.onDeeplinkCallback(adInfo, isSuccess)

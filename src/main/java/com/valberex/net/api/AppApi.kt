@@ -28,7 +28,7 @@ object AppApi {
         // With no host, login still reports success using the locally held user instead of an
         // error.
         if (!HostManager.getInstance().isAvailable) {
-            callBack?.onSuccess(UserManager.getInstance().localUser())
+            callBack?.onSuccess(UserManager.instance.localUser())
             return
         }
 
@@ -41,7 +41,7 @@ object AppApi {
         // The device flags travel as one JSON string under "device_json", not as separate fields.
         // Flags are "1"/"0", and the sensor count is a decimal string.
         val params = mapOf("device_json" to Gson().toJson(modder))
-        RetrofitAgent.getRetrofit()
+        RetrofitAgent.retrofit
             .create(Api::class.java)
             .login(params)
             .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ object AppApi {
                 override fun onSuccess(response: ResultData<UserInfo>) {
                     // The user is stored before the callback runs, so the callback can read it
                     // from UserManager.
-                    UserManager.getInstance().userInfo = response.data
+                    UserManager.instance.userInfo = response.data
                     callBack?.onSuccess(response.data)
                 }
 
@@ -90,7 +90,7 @@ object AppApi {
         callBack: OnNetCallBack<Report>?
     ) {
         if (!HostManager.getInstance().isAvailable) {
-            callBack?.onError(0, AppManager.getInstance().appJson.hostFail!!)
+            callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
 
@@ -103,7 +103,7 @@ object AppApi {
 
         val map = mutableMapOf<String, String>()
         // A null name throws here because of the !!.
-        AppManager.getInstance().appJson.adReport!!.run {
+        AppManager.instance.appJson.adReport!!.run {
             map[this[0]!!] = name!!
             // A null ecpm or count is sent as the text "null".
             map[this[1]!!] = "" + ecpm
@@ -116,7 +116,7 @@ object AppApi {
             }
         }
 
-        RetrofitAgent.getRetrofit()
+        RetrofitAgent.retrofit
             .create(Api::class.java)
             .statusReport(map)
             .subscribeOn(Schedulers.io())
@@ -144,7 +144,7 @@ object AppApi {
      */
     fun videoShow(adInfo: ATAdInfo?, adMaterial: String?, callBack: OnNetCallBack<Report>?) {
         if (!HostManager.getInstance().isAvailable) {
-            callBack?.onError(0, AppManager.getInstance().appJson.hostFail!!)
+            callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
 
@@ -152,7 +152,7 @@ object AppApi {
         if (adInfo == null) return
 
         val map = mutableMapOf<String, String>()
-        AppManager.getInstance().appJson.adReport!!.run {
+        AppManager.instance.appJson.adReport!!.run {
             // These !! calls throw if the ad SDK leaves placementId, showId or adNetworkType null.
             map[this[7]!!] = adInfo.placementId!!
             map[this[8]!!] = adInfo.adSourceAdType.toString()
@@ -168,7 +168,7 @@ object AppApi {
             if (TextUtils.isNotEmpty(adMaterial)) map[this[12]!!] = adMaterial.toString()
         }
 
-        RetrofitAgent.getRetrofit()
+        RetrofitAgent.retrofit
             .create(Api::class.java)
             .videoShow(map)
             .subscribeOn(Schedulers.io())
@@ -191,13 +191,13 @@ object AppApi {
      */
     fun videoClick(adInfo: ATAdInfo?, callBack: OnNetCallBack<Report>?) {
         if (!HostManager.getInstance().isAvailable) {
-            callBack?.onError(0, AppManager.getInstance().appJson.hostFail!!)
+            callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
 
         if (adInfo == null) return
 
-        val json = AppManager.getInstance().appJson
+        val json = AppManager.instance.appJson
         val map = mutableMapOf<String, String>()
         json.adReport!!.run {
             map[this[7]!!] = adInfo.placementId!!
@@ -206,7 +206,7 @@ object AppApi {
             if (TextUtils.isNotEmpty(md5)) map[this[11]!!] = md5.toString()
         }
 
-        RetrofitAgent.getRetrofit()
+        RetrofitAgent.retrofit
             .create(Api::class.java)
             .videoClick(map)
             .subscribeOn(Schedulers.io())

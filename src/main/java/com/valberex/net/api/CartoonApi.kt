@@ -22,7 +22,7 @@ object CartoonApi {
      * 首页
      */
     fun index(callBack: OnNetCallBack<List<CartoonIndexItem?>?>?) {
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).index()
+        RetrofitAgent.retrofit.create(Cartoon::class.java).index()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<CartoonIndex>() {
@@ -67,7 +67,7 @@ object CartoonApi {
         params["page_size"] = "6"
         params["page"] = "1"
         params["category"] = category
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).cate(params)
+        RetrofitAgent.retrofit.create(Cartoon::class.java).cate(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<ResultDataList<CartoonItem>>() {
@@ -90,7 +90,7 @@ object CartoonApi {
      * 换一换
      */
     fun change(callBack: OnNetCallBack<List<CartoonItem>?>?) {
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).change()
+        RetrofitAgent.retrofit.create(Cartoon::class.java).change()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<ResultDataList<CartoonItem>>() {
@@ -110,7 +110,7 @@ object CartoonApi {
     }
 
     fun private_(callBack: OnNetCallBack<List<CartoonItem>?>?) {
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).private_()
+        RetrofitAgent.retrofit.create(Cartoon::class.java).private_()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<ResultDataList<CartoonItem>>() {
@@ -133,7 +133,7 @@ object CartoonApi {
      * 书详情
      */
     fun details(bookId: String, callBack: OnNetCallBack<BookDetail?>?) {
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).details(bookId)
+        RetrofitAgent.retrofit.create(Cartoon::class.java).details(bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<BookDetailNet?>() {
@@ -170,7 +170,7 @@ object CartoonApi {
      */
     fun chapter(bookId: String?, chapterId: String?, callBack: OnNetCallBack<ChapterData?>?) {
         Logger.d("chapter-->bookId：" + bookId + "，chapterId：" + chapterId)
-        RetrofitAgent.getRetrofit().create(Cartoon::class.java).chapter(bookId, chapterId)
+        RetrofitAgent.retrofit.create(Cartoon::class.java).chapter(bookId, chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<ChapterData>() {

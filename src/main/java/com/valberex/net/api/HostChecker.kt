@@ -15,7 +15,7 @@ class HostChecker(private val listener: OnCheckedListener?) : Thread() {
     private lateinit var mHosts: List<String>
     override fun run() {
         super.run()
-        mHosts = AppManager.getInstance().getAppJson().hosts!!
+        mHosts = AppManager.instance.appJson.hosts!!
         for (host in mHosts) {
             if (checked(host)) {
                 finished(true)
@@ -85,6 +85,6 @@ class HostChecker(private val listener: OnCheckedListener?) : Thread() {
     }
 
     init {
-        mPattern = AppManager.getInstance().getAppJson().host
+        mPattern = AppManager.instance.appJson.host
     }
 }

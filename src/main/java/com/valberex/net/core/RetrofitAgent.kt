@@ -68,14 +68,14 @@ object RetrofitAgent {
             }
 
             var userToken: String?
-            userToken = UserManager.getInstance().userToken
+            userToken = UserManager.instance.userToken
             if (userToken == null || !TextUtils.isNotEmpty(userToken)) {
                 // 过滤login_token 只要非空的情况
             } else {
                 params["login_token"] = userToken
             }
             var userId: String?
-            userId = UserManager.getInstance().userId
+            userId = UserManager.instance.userId
             if (userId == null || !TextUtils.isNotEmpty(userId)) {
                 // 过滤userId 只要非空的情况
             } else {
@@ -89,10 +89,10 @@ object RetrofitAgent {
      * The host is read on each access, so each access builds a new Retrofit and client.
      */
     val retrofit: Retrofit
-        get() = getRetrofit(HostManager.getInstance().hostUrl)
+        get() = getRetrofit(HostManager.getInstance().getHostUrl())
 
     fun getRetrofit(netTimeOut: Int): Retrofit {
-        return getRetrofit(HostManager.getInstance().hostUrl, netTimeOut)
+        return getRetrofit(HostManager.getInstance().getHostUrl(), netTimeOut)
     }
 
     fun getRetrofit(host: String): Retrofit {

@@ -77,7 +77,7 @@ abstract class DataObserver<T> : BaseObserver, Observer<ResultData<T>> {
         var microsoft = e.message
         // A message containing the current host is replaced by the configured hostError text. host
         // must be non-null here, or this throws.
-        val msg = if (microsoft != null && microsoft.contains(HostManager.instance.host!!)) AppManager.instance.appJson.hostError else e.message
+        val msg = if (microsoft != null && microsoft.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
 
         resultData.message = msg
         onFailed(resultData)

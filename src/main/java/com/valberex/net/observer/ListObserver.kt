@@ -71,7 +71,7 @@ abstract class ListObserver<T> : BaseObserver, Observer<ResultDataList<T>> {
         val microsoft = e.message
         // A message containing the current host is replaced by hostError text. host must be
         // non-null here, or this throws.
-        val msg = if (microsoft != null && microsoft.contains(HostManager.instance.host!!)) AppManager.instance.appJson.hostError else e.message
+        val msg = if (microsoft != null && microsoft.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
 
         resultDataList.message = msg
         onFailed(resultDataList)

@@ -17,7 +17,7 @@ open class BaseRequest {
      * same key.
      */
     protected fun mergeParams(params: TreeMap<String, String>) {
-        val defaultParams = RetrofitAgent.getDefaultParams()
+        val defaultParams = RetrofitAgent.defaultParams
         if (defaultParams.isNotEmpty()) {
             params.putAll(defaultParams)
         }

@@ -118,7 +118,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         ImageUtils.loadImage(bookCover, data?.cover)
         findViewById<TextView>(R.id.bookTitle).text = data?.title
         val previewChapter = BookUtils.lestPreviewChapter(data?.bookId)
-        val item = AppManager.getInstance().getAppJson()
+        val item = AppManager.instance.appJson
         // bookRead is a format pattern that takes the chapter id as its one argument. The result
         // is rendered as HTML.
         if (TextUtils.isNotEmpty(previewChapter)) {
@@ -262,7 +262,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         if(BookUtils.previewChapter(bookId, chapterId)) {
             findViewById<TextView>(R.id.bookLastChapter).text = Utils.html(
                 String.format(
-                    AppManager.getInstance().getAppJson()?.bookRead ?: "",
+                    AppManager.instance.appJson?.bookRead ?: "",
                     chapterId
                 )
             )
@@ -295,7 +295,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         if("chapter" == action){
             findViewById<TextView>(R.id.bookLastChapter).text = Utils.html(
                 String.format(
-                    AppManager.getInstance().getAppJson()?.bookRead ?: "",
+                    AppManager.instance.appJson?.bookRead ?: "",
                     data
                 )
             )
@@ -335,7 +335,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         updateChat(data?.comment)
         // Recommendations come from the network when isNetResource is set, otherwise from the
         // synchronous local set.
-        if(AppManager.getInstance().isNetResource){
+        if(AppManager.instance.isNetResource){
             findViewById<BookRecommend>(R.id.recommend).recommend()
         }else{
             findViewById<BookRecommend>(R.id.recommend).setData(DataFactory.cartoonRecommendSync())

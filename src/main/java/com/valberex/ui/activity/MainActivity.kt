@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (AppManager.instance.isDebug()) {
+        if (AppManager.instance.isDebug) {
             return
         }
         // A positive delay_unlock_vip passes its value to showVip, -1 calls it with 0, and 0 or

@@ -73,11 +73,11 @@ class AdapterHome2 : BaseMultiItemAdapter<CartoonIndexItem>() {
                 // The listener is replaced on every bind and never reads the item. Super users
                 // open PrivateBookActivity, and everyone else gets showVip(0).
                 holder.image.setOnClickListener {
-                    if (UserManager.getInstance().isSuperUser()) {
+                    if (UserManager.instance.isSuperUser()) {
                         val intent = Intent(it.context, PrivateBookActivity::class.java)
                         it.context.startActivity(intent)
                     } else {
-                        UserManager.getInstance().showVip(0)
+                        UserManager.instance.showVip(0)
                     }
                 }
             }

@@ -69,7 +69,7 @@ class ChapterDialog(context: Context) : BaseDialog(context, R.style.Dialog_Botto
         // Trailing entry that points to further chapters
         val more = Chapter()
         more.cover = bookCover
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         more.name = appJson?.bookMore2
         // Category 1 lets the adapter tell this entry apart from a real chapter.
         more.itemCategory = 1

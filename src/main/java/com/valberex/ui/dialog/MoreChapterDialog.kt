@@ -42,17 +42,17 @@ class MoreChapterDialog(context: Context) : BaseDialog(context), View.OnClickLis
 
         // The book id is kept so the ad callback can credit the book that was shown.
         mBookId = book?.id
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         findViewById<TextView?>(R.id.subTitle)?.text = appJson?.moreTitle
 
-        val total = UserManager.getInstance().moreTotalCount
+        val total = UserManager.instance.moreTotalCount
 
         val btnUnlock = findViewById<TextView?>(R.id.btnUnlock)
         // The template takes total, current and total in that order, e.g. 5, 2, 5; a missing
         // template leaves the label empty.
         btnUnlock?.text = String.format(
             appJson?.moreStatus ?: "",
-            total, UserManager.getInstance().getMoreCurrent(book?.id), total)
+            total, UserManager.instance.getMoreCurrent(book?.id), total)
 
         findViewById<TextView?>(R.id.describe)?.text = book?.describe
 
@@ -75,24 +75,24 @@ class MoreChapterDialog(context: Context) : BaseDialog(context), View.OnClickLis
                         if (outcome.iaValid) {
                             // The returned count is reused below so the label matches the stored
                             // progress.
-                            val currentNum = UserManager.getInstance().unlockMore(mBookId)
-                            if (UserManager.getInstance().isUnLockerMore(mBookId)) {
+                            val currentNum = UserManager.instance.unlockMore(mBookId)
+                            if (UserManager.instance.isUnLockerMore(mBookId)) {
                                 dismiss()
-                                val appJson = AppManager.getInstance().appJson
+                                val appJson = AppManager.instance.appJson
                                 ToastUtil.toast(appJson?.moreSuccess)
                                 // Tells other screens that the "more" content is now unlocked.
                                 EventBus.update("more")
                             } else {
-                                val total = UserManager.getInstance().moreTotalCount
+                                val total = UserManager.instance.moreTotalCount
                                 findViewById<TextView?>(R.id.btnUnlock)?.let {
-                                    val appJson = AppManager.getInstance().appJson
+                                    val appJson = AppManager.instance.appJson
                                     it.text = String.format(
                                         appJson?.moreStatus ?: "",
                                         total, currentNum, total)
                                 }
                             }
                         } else {
-                            val message = AppManager.getInstance().config.superConfig1
+                            val message = AppManager.instance.config.superConfig1
                             ToastUtil.toast(message?.error)
                         }
                     }

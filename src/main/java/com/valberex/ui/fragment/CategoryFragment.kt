@@ -44,7 +44,7 @@ class CategoryFragment : BaseFragment(), OnNetCallBack<List<Book>> {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
 
         val toolsBar = findViewById<ToolsBar>(R.id.toolsBar)
         toolsBar.useSystemStyle()
@@ -61,7 +61,7 @@ class CategoryFragment : BaseFragment(), OnNetCallBack<List<Book>> {
     }
 
     private fun initTabs() {
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         mTabs = appJson?.category
 
         // One LayoutParams object is shared by every tab button of a row.

@@ -33,20 +33,20 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
 
         // The close button is shown and wired only in debug builds, so onClick sees btnClose only
         // there.
-        if (AppManager.getInstance().isDebug) {
+        if (AppManager.instance.isDebug) {
             (findViewById(R.id.btnClose) as View?)?.isVisible = true
             (findViewById(R.id.btnClose) as View?)?.setOnClickListener(this)
         }
         (findViewById(R.id.statusBar) as View?)?.layoutParams?.height = DisplayUtils.getStatusBarHeight()
         (findViewById(R.id.avatar) as ImageView?)?.let {
-            ImageUtils.loadCircleImage(it, UserManager.getInstance().userAvatar)
+            ImageUtils.loadCircleImage(it, UserManager.instance.userAvatar)
         }
-        (findViewById(R.id.user_name) as TextView?)?.text = "${UserManager.getInstance().userNickname}"
-        (findViewById(R.id.user_id) as TextView?)?.text = "ID: " + UserManager.getInstance().userId
+        (findViewById(R.id.user_name) as TextView?)?.text = "${UserManager.instance.userNickname}"
+        (findViewById(R.id.user_id) as TextView?)?.text = "ID: " + UserManager.instance.userId
 
         // superConfig2 may be null; texts below then become null and format patterns fall back to
         // an empty string.
-        val superConfig2 = AppManager.getInstance().config.superConfig2
+        val superConfig2 = AppManager.instance.config.superConfig2
 
         (findViewById(R.id.tag1) as TextView?)?.text = superConfig2?.tag1
         (findViewById(R.id.tag2) as TextView?)?.text = superConfig2?.tag2
@@ -134,17 +134,17 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
     private fun update() {
         // A super user has nothing left to unlock, so the handles are released, the success text
         // is shown and the page closes.
-        if (UserManager.getInstance().isSuperUser) {
+        if (UserManager.instance.isSuperUser()) {
             (findViewById(R.id.handle1) as HandelImage?)?.release()
             (findViewById(R.id.handle2) as HandelImage?)?.release()
-            val config = AppManager.getInstance().config.superConfig2
+            val config = AppManager.instance.config.superConfig2
             ToastUtil.toast(config?.success)
             activity?.finish()
             return
         }
 
         // 加载头部
-        if (UserManager.getInstance().existVipRecord()) {
+        if (UserManager.instance.existVipRecord()) {
             (findViewById(R.id.handle1) as HandelImage?)?.release()
             (findViewById(R.id.handle2) as HandelImage?)?.setImageResource(R.mipmap.img_1773993641850_31)
             (findViewById(R.id.status1) as View?)?.isVisible = false
@@ -167,9 +167,9 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
 
             // Remaining unlocks, e.g. 10 total with 3 used gives 7 in the unlock pattern, whose !!
             // requires config.
-            val limit = UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent
+            val limit = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
 
-            (findViewById(R.id.btn2_tv) as TextView?)?.text = String.format(AppManager.getInstance().config.superConfig2?.unlock!!, limit)
+            (findViewById(R.id.btn2_tv) as TextView?)?.text = String.format(AppManager.instance.config.superConfig2?.unlock!!, limit)
 
             (findViewById(R.id.video_mask) as View?)?.isVisible = true
             showVideo(findViewById(R.id.videoView) as VideoPlayer?, "style1.mp4")

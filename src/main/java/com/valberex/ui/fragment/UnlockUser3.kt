@@ -30,7 +30,7 @@ class UnlockUser3 : UserBase(), View.OnClickListener {
     override fun onViewCreated(savedInstanceState: Bundle?) {
 
         // The close button is only shown and wired in debug builds.
-        if (AppManager.getInstance().isDebug) {
+        if (AppManager.instance.isDebug) {
             findViewById<ImageView?>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<ImageView?>(R.id.btnClose)?.setOnClickListener(this)
         }
@@ -93,27 +93,27 @@ class UnlockUser3 : UserBase(), View.OnClickListener {
     private fun update() {
         // A super user has nothing left to unlock, so this stops handle1, shows the success toast
         // and closes the page.
-        if (UserManager.getInstance().isSuperUser) {
+        if (UserManager.instance.isSuperUser()) {
             findViewById<HandelImage?>(R.id.handle1)?.release()
-            ToastUtil.toast(AppManager.getInstance().config.superConfig3?.success)
+            ToastUtil.toast(AppManager.instance.config.superConfig3?.success)
             activity?.finish()
-        } else if (UserManager.getInstance().existVipRecord()) {
+        } else if (UserManager.instance.existVipRecord()) {
             // Cycles through three tips and assumes vipCurrent starts at 1. For example, 1 and 4
             // give tip 0, and 5 gives tip 1.
-            val position = (UserManager.getInstance().vipCurrent - 1) % 3
+            val position = (UserManager.instance.getVipCurrent() - 1) % 3
             // Counts the unlocks still needed. For example, a total of 5 with 2 done shows 3.
-            val remind = (UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent)
+            val remind = (UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent())
             findViewById<TextView?>(R.id.tips)?.text =
-                AppManager.getInstance().config.superConfig3?.tips?.get(position)
+                AppManager.instance.config.superConfig3?.tips?.get(position)
             // btn2 must hold a format placeholder for the remaining count. The !! throws if
             // superConfig3 or btn2 is null.
             findViewById<TextView?>(R.id.btn_tv)?.text =
-                String.format(AppManager.getInstance().config.superConfig3?.btn2!!, remind)
+                String.format(AppManager.instance.config.superConfig3?.btn2!!, remind)
         } else {
             findViewById<TextView?>(R.id.tips)?.text =
-                Utils.html(AppManager.getInstance().config.superConfig3?.step1)
+                Utils.html(AppManager.instance.config.superConfig3?.step1)
             findViewById<TextView?>(R.id.btn_tv)?.text =
-                AppManager.getInstance().config.superConfig3?.btn1
+                AppManager.instance.config.superConfig3?.btn1
         }
     }
 

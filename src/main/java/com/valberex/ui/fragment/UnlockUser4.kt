@@ -56,7 +56,7 @@ class UnlockUser4 : UserBase(), View.OnClickListener {
 
     private fun update() {
         // A super user skips every screen here; the handle is released before the activity closes.
-        if (UserManager.instance.isSuperUser) {
+        if (UserManager.instance.isSuperUser()) {
             findViewById<HandelImage>(R.id.handle1)?.release()
             val ref = AppManager.instance.config.superConfig4
             ToastUtil.toast(ref?.success)
@@ -188,7 +188,7 @@ class UnlockUser4 : UserBase(), View.OnClickListener {
         val ref = AppManager.instance.config.superConfig4
         if (UserManager.instance.existVipRecord()) {
             // Remaining uses, e.g. a total of 10 with 3 used shows 7.
-            val count = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+            val count = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             findViewById<TextView>(R.id.tips)?.visibility = View.GONE
             // The !! throws if the config or btn2 is null.
             findViewById<TextView>(R.id.btn_tv)?.text = String.format(ref?.btn2!!, count)

@@ -24,7 +24,7 @@ class UnlockUserBK : UserBase(), View.OnClickListener {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        if (AppManager.instance.isDebug()) {
+        if (AppManager.instance.isDebug) {
             findViewById<ImageView>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.btnClose)?.setOnClickListener(this)
         }
@@ -78,7 +78,7 @@ class UnlockUserBK : UserBase(), View.OnClickListener {
             findViewById<ImageView>(R.id.status).layoutParams.width =  DisplayUtils.dpToPx(204F)
             findViewById<ImageView>(R.id.status).setImageResource(R.mipmap.img_1773993641843_6)
             // Remaining episodes, e.g. total 10 and current 3 give 7 for the btn2 template.
-            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             findViewById<TextView>(R.id.textUnlock).text = String.format(config?.btn2!!, episodes)
         } else {
             findViewById<ImageView>(R.id.status).layoutParams.width =  DisplayUtils.dpToPx(159F)
@@ -102,7 +102,7 @@ class UnlockUserBK : UserBase(), View.OnClickListener {
         Logger.d("update-->existVipRecord:$existVipRecord")
         if (existVipRecord) {
             findViewById<ConstraintLayout>(R.id.unlock).visibility = View.VISIBLE
-            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             findViewById<TextView>(R.id.textUnlock).text = String.format(config?.btn2!!, episodes)
             findViewById<ImageView>(R.id.status).layoutParams.width =  DisplayUtils.dpToPx(204F)
             findViewById<ImageView>(R.id.status).setImageResource(R.mipmap.img_1773993641843_6)

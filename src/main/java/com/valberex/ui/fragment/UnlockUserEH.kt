@@ -20,7 +20,7 @@ class UnlockUserEH : UserBase(), View.OnClickListener {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        if (AppManager.instance.isDebug()) {
+        if (AppManager.instance.isDebug) {
             findViewById<ImageView>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.btnClose)?.setOnClickListener(this)
         }
@@ -62,7 +62,7 @@ class UnlockUserEH : UserBase(), View.OnClickListener {
         if (UserManager.instance.existVipRecord()) {
             findViewById<ConstraintLayout>(R.id.unlock).visibility = View.VISIBLE
             val config = AppManager.instance.config.superConfigEh
-            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+            val episodes = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             // Throws if subTitle is null; it is formatted with the remaining episodes, e.g. 10 - 3
             // = 7.
             findViewById<TextView>(R.id.title).text = String.format(config?.subTitle!!, episodes)

@@ -89,7 +89,7 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
         if (record) {
             // Remaining unlocks, e.g. total 3 and current 1 give 2; btn2 must be non-null with a
             // slot for this number, or the call throws.
-            val count = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+            val count = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             findViewById<TextView>(R.id.title).text = String.format(config?.btn2!!, count)
             findViewById<TextView>(R.id.subTitle).run {
                 text = ""
@@ -141,7 +141,7 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
             if (record) {
                 findViewById<ConstraintLayout>(R.id.unlock).visibility = View.VISIBLE
 
-                val count = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+                val count = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
                 findViewById<TextView>(R.id.title).text = String.format(config?.btn2!!, count)
                 findViewById<TextView>(R.id.subTitle).run {
                     text = ""

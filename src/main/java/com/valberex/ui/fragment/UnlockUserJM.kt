@@ -98,13 +98,13 @@ class UnlockUserJM : UserBase(), View.OnClickListener {
             val config = AppManager.instance.config.superConfigJm
 
             if (record) {
-                val count = UserManager.instance.vipTotalCount - UserManager.instance.vipCurrent
+                val count = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
                 // subTitle serves as a format with the remaining count, e.g. total 3 and current 1
                 // give 2; null throws.
                 findViewById<TextView>(R.id.title).text = String.format(config?.subTitle!!, count)
                 findViewById<LinearLayoutCompat>(R.id.tipsLayout).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.btnUnlock).text =
-                    String.format(config?.btn2!!, UserManager.instance.vipCurrent, UserManager.instance.vipTotalCount)
+                    String.format(config?.btn2!!, UserManager.instance.getVipCurrent(), UserManager.instance.vipTotalCount)
                 findViewById<TextView>(R.id.btnUnlock).setBackgroundResource(R.mipmap.img_1773993641866_87)
                 // Shown selected with a record, since no agreement is needed.
                 findViewById<TextView>(R.id.btnUnlock).isSelected = true

@@ -29,7 +29,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        if (AppManager.getInstance().isDebug) {
+        if (AppManager.instance.isDebug) {
             findViewById<ImageView>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.btnClose)?.setOnClickListener(this)
         }
@@ -37,7 +37,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
         // stays fixed while the screen is open.
         mSpeed = Utils.randomInt(15, 30);
         findViewById<TextView>(R.id.appName)?.text = DeviceUtils.getAppName()
-        val superConfigWa = AppManager.getInstance().config.superConfigWa
+        val superConfigWa = AppManager.instance.config.superConfigWa
         findViewById<TextView>(R.id.title)?.text = superConfigWa?.waTitle
         findViewById<TextView>(R.id.loading)?.text = superConfigWa?.waLoading
         findViewById<TextView>(R.id.subTips1)?.text = superConfigWa?.waSubTips1
@@ -66,15 +66,15 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
      * record sees the unlocked panel. Anyone else gets the animated line list.
      */
     private fun update() {
-        if (UserManager.getInstance().isSuperUser()) {
-            val superConfigWa = AppManager.getInstance().config.superConfigWa
+        if (UserManager.instance.isSuperUser()) {
+            val superConfigWa = AppManager.instance.config.superConfigWa
             ToastUtil.toast(superConfigWa?.success)
             AppApi.statusReport("receive_vip", 0.0, 3, null)
             activity?.finish()
             return
         }
-        val existVipRecord = UserManager.getInstance().existVipRecord()
-        val superConfigWa = AppManager.getInstance().config.superConfigWa
+        val existVipRecord = UserManager.instance.existVipRecord()
+        val superConfigWa = AppManager.instance.config.superConfigWa
         if (existVipRecord) {
             findViewById<TextView>(R.id.loading)?.visibility = View.GONE
             findViewById<View>(R.id.line)?.visibility = View.GONE
@@ -89,7 +89,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
             findViewById<TextView>(R.id.onlineUnlockState)?.text = "${mSpeed}ms"
             // Remaining unlocks, e.g. a total of 5 with 2 used gives 3, which fills the waBtnTips
             // format string.
-            val unlockLaveCount = UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent
+            val unlockLaveCount = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
             // Requires waBtnTips to be present in the config; a null value throws here.
             findViewById<TextView>(R.id.unlockTips)?.text = Utils.html(
                 String.format(

@@ -49,9 +49,9 @@ abstract class UserBase : BaseFragment() {
 
     protected fun autoPlayer(): Boolean {
         // Debug builds never start the ad automatically.
-        if (AppManager.getInstance().isDebug) return false
-        val vipCurrent = UserManager.getInstance().vipCurrent
-        val auto_play_video = UserManager.getInstance().onLineConfig.auto_play_video
+        if (AppManager.instance.isDebug) return false
+        val vipCurrent = UserManager.instance.getVipCurrent()
+        val auto_play_video = UserManager.instance.onLineConfig.auto_play_video
         val playVideo = Utils.parseInt(auto_play_video)
         // Start the unlock automatically after the configured number of seconds
         if (vipCurrent == 0 && playVideo > 0) {
@@ -73,9 +73,9 @@ abstract class UserBase : BaseFragment() {
         unlockTry()
         AdSdk.showVideo(context, object : AdPlayerCallback {
             override fun onShow(adInfo: ATAdInfo?, adActivity: Activity?) {
-                if (UserManager.getInstance().onlineTips.isValidVip) {
-                    var style = UserManager.getInstance().onLineConfig.unlock_vip_conf
-                    val unlockStyle = AppManager.getInstance().config.unlockStyle
+                if (UserManager.instance.onlineTips.isValidVip()) {
+                    var style = UserManager.instance.onLineConfig.unlock_vip_conf
+                    val unlockStyle = AppManager.instance.config.unlockStyle
                     // The position of unlock_vip_conf in the unlockStyle list picks the tip text.
                     // It stays -1 when the style is absent, which falls back to the default tip.
                     var styleIndex = -1;
@@ -89,16 +89,16 @@ abstract class UserBase : BaseFragment() {
                     }
                     if (TextUtils.isNotEmpty(style)) {
                         if (2 == styleIndex || 4 == styleIndex) {
-                            ToastUtil.windowToast(adActivity, AppManager.getInstance().config.tips?.vipWa)
+                            ToastUtil.windowToast(adActivity, AppManager.instance.config.tips?.vipWa)
                         } else if (3 == styleIndex) {
-                            ToastUtil.windowToast(adActivity, AppManager.getInstance().config.tips?.vipJM)
+                            ToastUtil.windowToast(adActivity, AppManager.instance.config.tips?.vipJM)
                         } else if (5 == styleIndex) {
-                            ToastUtil.windowToast(adActivity, AppManager.getInstance().config.tips?.vipEh)
+                            ToastUtil.windowToast(adActivity, AppManager.instance.config.tips?.vipEh)
                         } else {
-                            ToastUtil.windowToast(adActivity, AppManager.getInstance().config.tips?.vip)
+                            ToastUtil.windowToast(adActivity, AppManager.instance.config.tips?.vip)
                         }
                     } else {
-                        ToastUtil.windowToast(adActivity, AppManager.getInstance().config.tips?.vip)
+                        ToastUtil.windowToast(adActivity, AppManager.instance.config.tips?.vip)
                     }
                 }
             }
@@ -108,11 +108,11 @@ abstract class UserBase : BaseFragment() {
                 ToastUtil.toastCancel()
                 if (outcome.iaValid) {
                     // Manager state is updated first so the subclass hook sees the new VIP count.
-                    UserManager.getInstance().unlockVip()
+                    UserManager.instance.unlockVip()
                     unlockVip()
                 } else {
                     unlockError()
-                    ToastUtil.toast(AppManager.getInstance().config.superConfig1?.error)
+                    ToastUtil.toast(AppManager.instance.config.superConfig1?.error)
                 }
             }
         })

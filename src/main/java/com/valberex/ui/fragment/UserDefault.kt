@@ -24,7 +24,7 @@ class UserDefault : UserBase(), View.OnClickListener, OnViewClickListener<Int> {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        if (AppManager.getInstance().isDebug) {
+        if (AppManager.instance.isDebug) {
             findViewById<View>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<View>(R.id.btnClose)?.setOnClickListener(this)
         }
@@ -56,8 +56,8 @@ class UserDefault : UserBase(), View.OnClickListener, OnViewClickListener<Int> {
         // screen then closes.
         findViewById<UserController>(R.id.controller)?.update()
         // Super users get a success toast and a status report, and the screen closes.
-        if (UserManager.getInstance().isSuperUser()) {
-            ToastUtil.toast(AppManager.getInstance().config.superConfig1?.success)
+        if (UserManager.instance.isSuperUser()) {
+            ToastUtil.toast(AppManager.instance.config.superConfig1?.success)
             AppApi.statusReport("receive_vip", 0.0, 3, null)
             activity?.finish()
         }

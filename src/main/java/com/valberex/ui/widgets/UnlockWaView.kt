@@ -57,7 +57,7 @@ class UnlockWaView: ConstraintLayout, View.OnClickListener {
     private fun loaded() {
         mAnimator?.cancel()
         // Config fields may be null, which leaves the subtitle and button text empty.
-        val config = AppManager.getInstance().config.superConfigWa
+        val config = AppManager.instance.config.superConfigWa
         // The item becomes clickable only after loading.
         findViewById<ConstraintLayout>(R.id.itemRoot)?.setOnClickListener(this)
         // Resource id 0 clears the spinner image.
@@ -70,7 +70,7 @@ class UnlockWaView: ConstraintLayout, View.OnClickListener {
     fun selected() {
         // The title comes from the cached "online" value, default 1, not from mOnline.
         findViewById<TextView>(R.id.itemTitle).text = "线路${Cache.getInt("online", 1)}"
-        findViewById<TextView>(R.id.itemSelected).text = AppManager.getInstance().config.superConfigWa?.waItemTips
+        findViewById<TextView>(R.id.itemSelected).text = AppManager.instance.config.superConfigWa?.waItemTips
         findViewById<TextView>(R.id.itemSubtitle).text = ""
         findViewById<ImageView>(R.id.itemState).visibility = GONE
         findViewById<TextView>(R.id.btnItemUnlock).visibility = GONE

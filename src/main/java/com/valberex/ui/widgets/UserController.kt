@@ -48,7 +48,7 @@ class UserController(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.widget_user_controllert, this)
-        val superConfig1 = AppManager.getInstance().config.superConfig1
+        val superConfig1 = AppManager.instance.config.superConfig1
         (findViewById<TextView>(R.id.tips1)).text = superConfig1?.tips1
         (findViewById<TextView>(R.id.number1)).text = String.format(superConfig1?.number1?:"", numberTry1)
         (findViewById<TextView>(R.id.number2)).text = String.format(superConfig1?.number2?:"", numberTry2)
@@ -58,9 +58,9 @@ class UserController(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         (findViewById<TextView>(R.id.txtStep2)).text = superConfig1?.step2
         (findViewById<TextView>(R.id.txtStep3)).text = superConfig1?.step3
         (findViewById<TextView>(R.id.tips2)).text = superConfig1?.tips2
-        (findViewById<TextView>(R.id.txtStep4)).text = String.format(superConfig1?.unlock?:"", UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent)
+        (findViewById<TextView>(R.id.txtStep4)).text = String.format(superConfig1?.unlock?:"", UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent())
         // The counting loop starts only if no VIP record exists when the view is built.
-        if(!UserManager.getInstance().existVipRecord()){
+        if(!UserManager.instance.existVipRecord()){
             this.startNumber()
         }
         findViewById<LinearLayoutCompat>(R.id.step1).setOnClickListener(this)
@@ -69,12 +69,12 @@ class UserController(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
     fun update() {
         // step1 and step2 are exclusive: exactly one is visible, chosen by existVipRecord.
-        findViewById<LinearLayoutCompat>(R.id.step1).visibility = if (UserManager.getInstance().existVipRecord()) View.GONE else View.VISIBLE
-        findViewById<LinearLayoutCompat>(R.id.step2).visibility = if (UserManager.getInstance().existVipRecord()) View.VISIBLE else View.GONE
-        val superConfig1 = AppManager.getInstance().config.superConfig1
-        (findViewById<TextView>(R.id.txtStep4)).text = String.format(superConfig1?.unlock?:"", UserManager.getInstance().vipTotalCount - UserManager.getInstance().vipCurrent)
+        findViewById<LinearLayoutCompat>(R.id.step1).visibility = if (UserManager.instance.existVipRecord()) View.GONE else View.VISIBLE
+        findViewById<LinearLayoutCompat>(R.id.step2).visibility = if (UserManager.instance.existVipRecord()) View.VISIBLE else View.GONE
+        val superConfig1 = AppManager.instance.config.superConfig1
+        (findViewById<TextView>(R.id.txtStep4)).text = String.format(superConfig1?.unlock?:"", UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent())
         // Once a VIP record exists, the handle is released and the counting loop stops.
-        if(UserManager.getInstance().existVipRecord()) {
+        if(UserManager.instance.existVipRecord()) {
             findViewById<HandelImage>(R.id.handel).release()
             this.stopNumber()
         }
@@ -84,7 +84,7 @@ class UserController(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         numberTry1 += Utils.randomInt(0,100)
         numberTry2 += Utils.randomInt(0,50)
         numberTry3 += Utils.randomInt(0,10)
-        val superConfig1 = AppManager.getInstance().config.superConfig1
+        val superConfig1 = AppManager.instance.config.superConfig1
         (findViewById<TextView>(R.id.number1)).text = String.format(superConfig1?.number1?:"", numberTry1)
         (findViewById<TextView>(R.id.number2)).text = String.format(superConfig1?.number2?:"", numberTry2)
         (findViewById<TextView>(R.id.number3)).text = String.format(superConfig1?.number2?:"", numberTry3)

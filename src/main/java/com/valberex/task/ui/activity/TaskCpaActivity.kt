@@ -48,7 +48,7 @@ class TaskCpaActivity : BaseActivity(), View.OnClickListener, DownloadTask.OnDow
             return
         }
 
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         val toolsBar: ToolsBar = findViewById(R.id.toolsBar)
         toolsBar.setOnToolsBarListener(object : ToolsBar.OnToolsBarListener {
             override fun onBack() {
@@ -117,7 +117,7 @@ class TaskCpaActivity : BaseActivity(), View.OnClickListener, DownloadTask.OnDow
 
     private fun queryStep(isClick: Boolean = false): Int {
         val installApk = DeviceUtils.isInstallApk(mPackageName)
-        val backgroundRunSecond = AppManager.getInstance().backgroundRunSecond
+        val backgroundRunSecond = AppManager.instance.getBackgroundRunSecond()
 
         if (installApk && backgroundRunSecond >= miniRunTime) {
             Logger.d("任务已完成")
@@ -166,7 +166,7 @@ class TaskCpaActivity : BaseActivity(), View.OnClickListener, DownloadTask.OnDow
 
     private fun success() {
         ToastUtil.toast(String.format("恭喜%s已匹配", mType))
-        UserManager.getInstance().addVideoRewardCount()
+        UserManager.instance.addVideoRewardCount()
         finish()
         EventBus.update("task")
     }

@@ -45,7 +45,7 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
 
         mType = intent.getStringExtra("type")
 
-        val appJson = AppManager.getInstance().appJson
+        val appJson = AppManager.instance.appJson
         val toolsBar: ToolsBar = findViewById(R.id.toolsBar)
         toolsBar.setOnToolsBarListener(object : ToolsBar.OnToolsBarListener {
             override fun onBack() {
@@ -90,12 +90,12 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
                 if (!isPlayVideo && outcome.iaValid) {
                     isPlayVideo = true
                 } else {
-                    ToastUtil.toast(AppManager.getInstance().config?.superConfig1?.error)
+                    ToastUtil.toast(AppManager.instance.config?.superConfig1?.error)
                 }
             }
 
             override fun onShow(adInfo: ATAdInfo?, activity: Activity?) {
-                val task = AppManager.getInstance().config?.tips?.task ?: ""
+                val task = AppManager.instance.config?.tips?.task ?: ""
                 ToastUtil.toastWindow(activity,String.format(task,mType))
             }
 
@@ -148,7 +148,7 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
         val lastPackage = TaskManager.getLastPackage()
         val clickTime = TaskManager.getClickAdTime()
         val clickIntervalTime = System.currentTimeMillis() - clickTime
-        val backgroundRunSecond = AppManager.getInstance().backgroundRunSecond
+        val backgroundRunSecond = AppManager.instance.getBackgroundRunSecond()
         val apkFile = TaskManager.getLastAdApkFile()
 
         Logger.d("queryStep-->lastPackageName：$lastPackage，clickTime：$clickTime，backgroundRunTime：$backgroundRunSecond，apkFile:${apkFile?.exists()}，isClick：$isClick")
@@ -209,7 +209,7 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
     private fun success() {
         ToastUtil.toast(String.format("恭喜%s已匹配", mType))
         Cache.putString("lastPackage", "")
-        UserManager.getInstance().addVideoRewardCount()
+        UserManager.instance.addVideoRewardCount()
 
         TaskManager.release()
         finish()

@@ -29,7 +29,7 @@ class TaskInterceptDialog(context: Context) : BaseDialog(context), View.OnClickL
     override fun onViewCreated() {
         EventBus.register(this)
         layoutMargin(Gravity.CENTER, DisplayUtils.dpToPx(44f))
-        val json = AppManager.getInstance().appJson
+        val json = AppManager.instance.appJson
         findViewById<TextView>(R.id.taskTitle)?.text = json?.taskTitle
         findViewById<TextView>(R.id.taskDescribe)?.text = json?.taskDescribe
         findViewById<TextView>(R.id.taskStep1)?.text = json?.taskStep1
@@ -47,8 +47,8 @@ class TaskInterceptDialog(context: Context) : BaseDialog(context), View.OnClickL
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.taskType1 -> task(AppManager.getInstance().appJson?.taskType1 ?: "")
-            R.id.taskType2 -> task(AppManager.getInstance().appJson?.taskType2 ?: "")
+            R.id.taskType1 -> task(AppManager.instance.appJson?.taskType1 ?: "")
+            R.id.taskType2 -> task(AppManager.instance.appJson?.taskType2 ?: "")
             R.id.taskClose -> dismiss()
             else -> {}
         }
@@ -57,7 +57,7 @@ class TaskInterceptDialog(context: Context) : BaseDialog(context), View.OnClickL
     private fun task(type: String) {
         // Without ad support, or in develop mode, the reward is granted at once instead of opening
         // a task screen.
-        if (AdSdk.isSupport() && !AppManager.getInstance().isDevelop) {
+        if (AdSdk.isSupport() && !AppManager.instance.isDevelop) {
             val task = TaskManager.getTask()
             // Mode 2 opens the CPA screen with the package and path to use; every other mode opens
             // the CPM screen.
@@ -77,8 +77,8 @@ class TaskInterceptDialog(context: Context) : BaseDialog(context), View.OnClickL
         } else {
             // The untrimmed label fills the success template; this throws if the app config or its
             // taskSuccess text is null.
-            ToastUtil.toast(String.format(AppManager.getInstance().appJson?.taskSuccess!!, type))
-            UserManager.getInstance().addVideoRewardCount()
+            ToastUtil.toast(String.format(AppManager.instance.appJson?.taskSuccess!!, type))
+            UserManager.instance.addVideoRewardCount()
             dismiss()
         }
     }

@@ -1,0 +1,8 @@
+package com.valberex.call
+
+/**
+ * 漫画列表状态
+ */
+interface ICartoon {
+    fun isLoading(): Boolean
+}
