@@ -80,7 +80,7 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
             DeviceUtils.getChannelName(), UMConfigure.DEVICE_TYPE_PHONE, null
         )
         //初始化广告 并且缓存视频
-        AdSdk.init(context)
+        AdSdk.init(getContext())
         AdSdk.cacheVideo(this)
         //获取OAID，结果回调 onGetOaid
         OaidHelp().getOaid(applicationContext, this)
@@ -113,11 +113,11 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
      * 登录
      */
     private fun login() {
-        AppApi.login(object : OnDataCallBack<UserInfo>() {
+        AppApi.login(object : OnDataCallBack<UserInfo> {
             override fun onRequest() {
             }
             
-            override fun onSuccess(data: UserInfo) {
+            override fun onSuccess(data: UserInfo?) {
                 toMain()
             }
             

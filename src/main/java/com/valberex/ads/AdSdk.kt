@@ -233,7 +233,7 @@ object AdSdk {
      * @return
      */
     fun getFirstVideoMd5(): String {
-        return Cache.getString("MD5")
+        return Cache.getString("MD5") ?: ""
     }
 
     /**

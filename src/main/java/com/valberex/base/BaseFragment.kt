@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment(), EventBus.EventBusListener {
         val layoutViewId = layoutViewId()
         if (layoutViewId != 0) {
             // This uses the host activity's inflater. With no activity attached, nothing is added.
-            val inflate = baseActivity?.layoutInflater?.inflate(layoutViewId, null)
+            val inflate = getBaseActivity()?.layoutInflater?.inflate(layoutViewId, null)
             val layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment(), EventBus.EventBusListener {
         EventBus.register(this)
     }
 
-    fun <T : View> findViewById(id: Int): T{
+    fun <T : View?> findViewById(id: Int): T{
         // Throws NullPointerException before the view exists or when the id is absent.
         return view?.findViewById<T>(id)!!
     }

@@ -27,7 +27,7 @@ object AppApi {
     fun login(callBack: OnDataCallBack<UserInfo>?) {
         // With no host, login still reports success using the locally held user instead of an
         // error.
-        if (!HostManager.getInstance().isAvailable) {
+        if (!HostManager.getInstance().isAvailable()) {
             callBack?.onSuccess(UserManager.instance.localUser())
             return
         }
@@ -36,7 +36,7 @@ object AppApi {
         modder["bluetooth"] = if (RiskUtils.existBluetooth()) "1" else "0"
         modder["telephony"] = if (RiskUtils.supportPhone()) "1" else "0"
         modder["sensor"] = RiskUtils.getSensorCount().toString()
-        modder["cpu"] = RiskUtils.cpu
+        modder["cpu"] = RiskUtils.getCpu()
 
         // The device flags travel as one JSON string under "device_json", not as separate fields.
         // Flags are "1"/"0", and the sensor count is a decimal string.
@@ -54,7 +54,7 @@ object AppApi {
                 override fun onSuccess(response: ResultData<UserInfo>) {
                     // The user is stored before the callback runs, so the callback can read it
                     // from UserManager.
-                    UserManager.instance.userInfo = response.data
+                    UserManager.instance.setUserInfo(response.data)
                     callBack?.onSuccess(response.data)
                 }
 
@@ -89,7 +89,7 @@ object AppApi {
         adInfo: ATAdInfo?,
         callBack: OnNetCallBack<Report>?
     ) {
-        if (!HostManager.getInstance().isAvailable) {
+        if (!HostManager.getInstance().isAvailable()) {
             callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
@@ -143,7 +143,7 @@ object AppApi {
      * 视频广告展示上报
      */
     fun videoShow(adInfo: ATAdInfo?, adMaterial: String?, callBack: OnNetCallBack<Report>?) {
-        if (!HostManager.getInstance().isAvailable) {
+        if (!HostManager.getInstance().isAvailable()) {
             callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
@@ -161,7 +161,7 @@ object AppApi {
             map[this[9]!!] = adInfo.networkFirmId.toString()
             map[this[10]!!] = adInfo.adNetworkType!!
 
-            val md5 = AdSdk.firstVideoMd5
+            val md5 = AdSdk.getFirstVideoMd5()
             // The md5 and material fields are added only when non-empty, so the server sees them
             // absent rather than blank.
             if (TextUtils.isNotEmpty(md5)) map[this[11]!!] = md5.toString()
@@ -190,7 +190,7 @@ object AppApi {
      * 视频广告点击上报
      */
     fun videoClick(adInfo: ATAdInfo?, callBack: OnNetCallBack<Report>?) {
-        if (!HostManager.getInstance().isAvailable) {
+        if (!HostManager.getInstance().isAvailable()) {
             callBack?.onError(0, AppManager.instance.appJson.hostFail!!)
             return
         }
@@ -202,7 +202,7 @@ object AppApi {
         json.adReport!!.run {
             map[this[7]!!] = adInfo.placementId!!
             map[this[4]!!] = adInfo.showId!!
-            val md5 = AdSdk.firstVideoMd5
+            val md5 = AdSdk.getFirstVideoMd5()
             if (TextUtils.isNotEmpty(md5)) map[this[11]!!] = md5.toString()
         }
 

@@ -37,13 +37,13 @@ interface Cartoon {
     //id获取 详情
     @FormUrlEncoded
     @POST("user/cartoon_detail")
-    fun details(@Field("book_id") bookId: String): Observable<ResultData<BookDetailNet>>
+    fun details(@Field("book_id") bookId: String): Observable<ResultData<BookDetailNet?>>
 
     /**
      * Fetches one chapter. Both ids are required and are sent as book_id and chapter_id.
      */
     @FormUrlEncoded
     @POST("user/cartoon_chapter")
-    fun chapter(@Field("book_id") bookId: String, @Field("chapter_id") chapterId: String): Observable<ResultData<ChapterData>>
+    fun chapter(@Field("book_id") bookId: String?, @Field("chapter_id") chapterId: String?): Observable<ResultData<ChapterData>>
 
 }

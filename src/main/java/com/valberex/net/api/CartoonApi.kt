@@ -21,7 +21,7 @@ object CartoonApi {
     /**
      * 首页
      */
-    fun index(callBack: OnNetCallBack<List<CartoonIndexItem?>?>?) {
+    fun index(callBack: OnNetCallBack<List<CartoonIndexItem>>?) {
         RetrofitAgent.retrofit.create(Cartoon::class.java).index()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ object CartoonApi {
     /**
      * 类别漫画
      */
-    fun cate(category: String, type: String = "1", callBack: OnNetCallBack<List<CartoonItem>?>?) {
+    fun cate(category: String, type: String = "1", callBack: OnNetCallBack<List<CartoonItem>>?) {
         val params = HashMap<String, String>()
         params["data_type"] = type
         params["page_size"] = "6"
@@ -89,7 +89,7 @@ object CartoonApi {
     /**
      * 换一换
      */
-    fun change(callBack: OnNetCallBack<List<CartoonItem>?>?) {
+    fun change(callBack: OnNetCallBack<List<CartoonItem>>?) {
         RetrofitAgent.retrofit.create(Cartoon::class.java).change()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,8 +109,8 @@ object CartoonApi {
                 })
     }
 
-    fun private_(callBack: OnNetCallBack<List<CartoonItem>?>?) {
-        RetrofitAgent.retrofit.create(Cartoon::class.java).private_()
+    fun private_(callBack: OnNetCallBack<List<CartoonItem>>?) {
+        RetrofitAgent.retrofit.create(Cartoon::class.java).private()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DataObserver<ResultDataList<CartoonItem>>() {
@@ -132,7 +132,7 @@ object CartoonApi {
     /**
      * 书详情
      */
-    fun details(bookId: String, callBack: OnNetCallBack<BookDetail?>?) {
+    fun details(bookId: String, callBack: OnNetCallBack<BookDetail>?) {
         RetrofitAgent.retrofit.create(Cartoon::class.java).details(bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ object CartoonApi {
     /**
      * 章节
      */
-    fun chapter(bookId: String?, chapterId: String?, callBack: OnNetCallBack<ChapterData?>?) {
+    fun chapter(bookId: String?, chapterId: String?, callBack: OnNetCallBack<ChapterData>?) {
         Logger.d("chapter-->bookId：" + bookId + "，chapterId：" + chapterId)
         RetrofitAgent.retrofit.create(Cartoon::class.java).chapter(bookId, chapterId)
                 .subscribeOn(Schedulers.io())

@@ -40,9 +40,9 @@ class HostChecker(private val listener: OnCheckedListener?) : Thread() {
             if (response == null) {
                 return false
             }
-            val body: String? = response.body()?.string() ?: ""
-            val code = response.code()
-            val success = response.isSuccessful()
+            val body: String? = response.body?.string() ?: ""
+            val code = response.code
+            val success = response.isSuccessful
             Logger.d("checked-->可用域名：url：" + url
                     + ",code:" + code
                     + ",successful:" + success

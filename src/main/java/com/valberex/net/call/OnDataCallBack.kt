@@ -6,7 +6,7 @@ package com.valberex.net.call
 interface OnDataCallBack<T> {
 
     fun onRequest()
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
     fun onError(code: Int, error: String = "")
 
 

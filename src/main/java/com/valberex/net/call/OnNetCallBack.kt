@@ -4,7 +4,7 @@ package com.valberex.net.call
  * 适配网络请求的 回调
  */
 interface OnNetCallBack <T> {
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
     /**
      * The error text defaults to empty, so a code alone is enough.
      */

@@ -45,7 +45,7 @@ import kotlinx.serialization.json.Json
  * Shows one book's detail, chapters and comments, and receives chapter-progress events through
  * EventBus while alive.
  */
-class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusListener, OnNetCallBack<BookDetail?>, LoadingView.OnRefreshListener {
+class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusListener, OnNetCallBack<BookDetail>, LoadingView.OnRefreshListener {
 
     private var mBook: Book? = null
 
@@ -94,8 +94,8 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         if (item == null) {
             return
         }
-        ImageUtils.loadBitmap(context, item.cover, object : OnNetCallBack<Bitmap> {
-            override fun onSuccess(data: Bitmap) {
+        ImageUtils.loadBitmap(getContext(), item.cover, object : OnNetCallBack<Bitmap> {
+            override fun onSuccess(data: Bitmap?) {
                 BlurBitmapUtils.startBackgroundAnimation(findViewById<ImageView>(R.id.blurView), data, 600)
             }
 
@@ -151,11 +151,11 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
                 onBackPressed()
             }
             R.id.chapterAll->{
-                val dialog = ChapterDialog(context)
+                val dialog = ChapterDialog(getContext())
                 dialog.setOnShowListener {
                     // Chapters are handed to the dialog only once it is showing, so it receives
                     // the adapter's items as they are at that moment.
-                    dialog.setChapter(mAdapterChapter?.getItems(), mBook?.id, mBook?.cover, object : OnViewClickListener<Chapter>{
+                    dialog.setChapter(mAdapterChapter?.items, mBook?.id, mBook?.cover, object : OnViewClickListener<Chapter>{
                         override fun onItemClick(data: Chapter?, view: View?, userData: Int) {
                             clickChapter(data)
                         }
@@ -170,10 +170,10 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
                 }
             }
             R.id.btnBx->{
-                startActivity(Intent(context, PrivateBookActivity::class.java))
+                startActivity(Intent(getContext(), PrivateBookActivity::class.java))
             }
             R.id.btnChat->{
-                AdSdk.showVideo(context, null)
+                AdSdk.showVideo(getContext(), null)
             }
             R.id.bookLike->{
                 // The click path passes isInit as false, so only the icon changes and the label
@@ -219,7 +219,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         rv.isNestedScrollingEnabled = false
         // A new layout manager and adapter are built on every load, replacing any from an earlier
         // load. The chat list below is built once and then only resubmitted.
-        mChapterLayoutManager = ListLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mChapterLayoutManager = ListLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         rv.layoutManager = mChapterLayoutManager
         mAdapterChapter = AdapterChapter(mBook?.id)
         mAdapterChapter?.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInRight)
@@ -248,14 +248,14 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
     }
 
     override fun previewBook(bookId: String?, chapterId: String?) {
-        val intent = Intent(context, ImageActivity::class.java)
+        val intent = Intent(getContext(), ImageActivity::class.java)
         val mJson = Json { ignoreUnknownKeys = true }
         intent.putExtra("book", mJson.encodeToString(mBook))
         intent.putExtra("bookId", bookId)
         intent.putExtra("chapterId", chapterId)
         // The adapter's current items are passed along, including the covers assigned in
         // updateChapter.
-        intent.putExtra("chapters", Json.encodeToString(mAdapterChapter?.getItems()))
+        intent.putExtra("chapters", Json.encodeToString(mAdapterChapter?.items))
         startActivity(intent)
         // The label and chapter highlight refresh only when previewChapter returns true. The book
         // is cached either way.
@@ -276,7 +276,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         if (mAdapterChat == null) {
             val rv = findViewById<RecyclerView>(R.id.chatList)
             rv.isNestedScrollingEnabled = false
-            rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            rv.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
             mAdapterChat = AdapterChat()
             mAdapterChat?.setOnItemClickListener { adapter, view, position ->
 
@@ -303,7 +303,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
             // The offset of 123 dp keeps the current chapter inset from the list's start edge
             // instead of flush against it. The index comes from the chapter id carried in data.
             mChapterLayoutManager?.scrollToPositionWithOffset(
-                BookUtils.currentChapterIndex(mAdapterChapter?.getItems(), data?.toString()),
+                BookUtils.currentChapterIndex(mAdapterChapter?.items, data?.toString()),
                 DisplayUtils.dpToPx(123f)
             )
         }

@@ -45,7 +45,7 @@ class MainEHActivity : BaseActivity(), OnNetCallBack<List<CartoonIndexItem>>, Lo
         mAdapter = AdapterEHCartoons().apply {
             setOnItemClickListener(this@MainEHActivity)
         }
-        mAdapter?.setStateViewEnable(true)
+        mAdapter?.isStateViewEnable = true
         mAdapter?.setStateViewLayout(listView.context, R.layout.view_empty)
         listView.adapter = mAdapter
         // The empty-state view shows while the list has no items; its retry button reloads through

@@ -15,10 +15,10 @@ import com.valberex.utils.DataFactory
  * Home list screen. Loading, error and retry states are shown by the LoadingView (loadingEmpty)
  * inside the adapter's state view, so every status change goes through mAdapter.
  */
-class HomeFragment2 : BaseFragment(), OnNetCallBack<MutableList<CartoonIndexItem>?>, LoadingView.OnRefreshListener {
+class HomeFragment2 : BaseFragment(), OnNetCallBack<List<CartoonIndexItem>>, LoadingView.OnRefreshListener {
 
     private var mAdapter: AdapterHome2? = null
-    override fun onSuccess(data: MutableList<CartoonIndexItem>?) {
+    override fun onSuccess(data: List<CartoonIndexItem>?) {
         // Clears the loading or error status before the fetched list is handed to the adapter.
         mAdapter?.stateView?.findViewById<LoadingView>(R.id.loadingEmpty)?.reset()
         mAdapter?.submitList(data)
@@ -45,7 +45,7 @@ class HomeFragment2 : BaseFragment(), OnNetCallBack<MutableList<CartoonIndexItem
         val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mAdapter = AdapterHome2()
-        mAdapter?.setStateViewEnable(true)
+        mAdapter?.isStateViewEnable = true
         mAdapter?.setStateViewLayout(recyclerView.context, R.layout.view_empty)
         recyclerView.adapter = mAdapter
         // Must come after setStateViewLayout so the LoadingView exists; otherwise the safe-call

@@ -41,7 +41,7 @@ abstract class UserBase : BaseFragment() {
             mVideoPlayer?.setDataSource(Uri.parse(assetsName))
         } else {
             // openFd throws if the asset is missing or stored compressed.
-            val fileDescriptor = baseActivity!!.resources.assets.openFd(assetsName)
+            val fileDescriptor = getBaseActivity()!!.resources.assets.openFd(assetsName)
             mVideoPlayer?.setDataSource(fileDescriptor)
         }
         mVideoPlayer?.prepareAsync()

@@ -82,7 +82,7 @@ class BookCategory @JvmOverloads constructor(
             context,
             mGalleryAdapter?.getData(position),
             object : OnNetCallBack<Bitmap> {
-                override fun onSuccess(data: Bitmap) {
+                override fun onSuccess(data: Bitmap?) {
                     // 600 is the background transition duration.
                     BlurBitmapUtils.startBackgroundAnimation(mBlurView, data, 600)
                 }

@@ -84,7 +84,7 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun playVideo() {
-        AdSdk.showVideo(context, object : AdPlayerCallback {
+        AdSdk.showVideo(getContext(), object : AdPlayerCallback() {
             override fun onFinished(outcome: Outcome) {
                 ToastUtil.toastCancel()
                 if (!isPlayVideo && outcome.iaValid) {
