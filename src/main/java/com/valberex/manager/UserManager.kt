@@ -307,7 +307,7 @@ class UserManager private constructor() {
     /**
      * 获取更多解锁当前值
      */
-    fun getMoreCurrent(bookId: String): Int {
+    fun getMoreCurrent(bookId: String?): Int {
         // Each book has its own key; bookId "42" uses "more_book_42".
         return Cache.getInt("more_book_$bookId", 0) ?: 0
     }
@@ -315,7 +315,7 @@ class UserManager private constructor() {
     /**
      * 是否已解锁更多
      */
-    fun isUnLockerMore(bookId: String): Boolean {
+    fun isUnLockerMore(bookId: String?): Boolean {
         // With mMoreTotalCount fixed at 0, any count of zero or more counts as unlocked.
         return getMoreCurrent(bookId) >= moreTotalCount
     }
@@ -323,7 +323,7 @@ class UserManager private constructor() {
     /**
      * 增加更多解锁当前值
      */
-    fun unlockMore(bookId: String): Int {
+    fun unlockMore(bookId: String?): Int {
         val curr = getMoreCurrent(bookId) + 1
         Cache.putInt("more_book_$bookId", curr)
         return curr

@@ -320,7 +320,7 @@ object BookUtils {
             delay(100)
             val books = ArrayList<Book>()
             // Every key written by cachePreviewBooks is found through its "pre_book_" prefix.
-            Cache.all?.forEach {
+            Cache.getAll()?.forEach {
                 if (it.startsWith("pre_book_")) {
                     val str = Cache.getString(it)
                     if (TextUtils.isNotEmpty(str)) {

@@ -71,7 +71,7 @@ object DataFactory {
      */
     fun cartoonIndex(callBack: OnNetCallBack<List<HomeBookData>>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonIndexTask(callBack)
+            loadCartoonIndex(callBack)
         }
     }
 
@@ -86,7 +86,7 @@ object DataFactory {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonIndexJavaTask(callBack)
+            CartoonIndexJavaLoader(callBack).load()
         }
     }
 
@@ -99,7 +99,7 @@ object DataFactory {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonIndexCategory2Task(callBack)
+            loadCartoonIndexCategory2(callBack)
         }
     }
 
@@ -112,7 +112,7 @@ object DataFactory {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonIndexChangedTask(callBack)
+            CartoonIndexChangedLoader(callBack).load()
         }
     }
 
@@ -121,7 +121,7 @@ object DataFactory {
      */
     fun cartoonIndexCategory(category: String?, callBack: OnNetCallBack<List<Book>>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonIndexCategoryTask(category, callBack)
+            loadCartoonIndexCategory(category, callBack)
         }
     }
 
@@ -130,7 +130,7 @@ object DataFactory {
      */
     fun cartoonTypeMore(s: String?, callBack: OnNetCallBack<List<Book>>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonTypeMoreTask(callBack)
+            loadCartoonTypeMore(callBack)
         }
     }
 
@@ -141,16 +141,16 @@ object DataFactory {
         if (AppManager.instance.isNetResource) {
             // isChanged only affects the local path; the network result goes through
             // cartoonPrivateCallBack.
-            CartoonApi.private_(cartoonPrivateCallBack(callBack))
+            CartoonApi.private_(CartoonPrivateCallBack(callBack))
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonPrivateTask(isChanged, callBack)
+            loadCartoonPrivate(isChanged, callBack)
         }
     }
 
     //标记位
-    private var isLoading = false
+    var isLoading = false
 
     /**
      * 漫画列表数据
@@ -217,11 +217,11 @@ object DataFactory {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonDetailTask(delay, book, callBack)
+            loadCartoonDetail(delay, book, callBack)
         }
     }
 
-    private fun cartoonRandom(bookId: String): List<Chapter> {
+    fun cartoonRandom(bookId: String?): List<Chapter> {
         val c = Core.cartoon(AppManager.instance.context, Utils.parseInt(bookId))
         val collectionType: Type = object : TypeToken<List<Chapter>>() {}.type
         // The chapter list is JSON that Core.cartoon returns Base64-encoded, looked up with the
@@ -250,17 +250,17 @@ object DataFactory {
      */
     fun cartoonRecommend(callBack: OnNetCallBack<List<Book>>?, delay: Long = 0) {
         if (AppManager.instance.isNetResource) {
-            CartoonApi.change(cartoonRecommendCallBack(callBack))
+            CartoonApi.change(RecommendCallBack(callBack))
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonRecommendTask(delay, callBack)
+            loadCartoonRecommend(delay, callBack)
         }
     }
 
-    fun cartoonList(bookId: String?, chapterId: String?, callBack: OnNetCallBack<List<Image>?>?) {
+    fun cartoonList(bookId: String?, chapterId: String?, callBack: OnNetCallBack<List<Image>>?) {
         if (AppManager.instance.isNetResource) {
-            CartoonApi.chapter(bookId, chapterId, cartoonListCallBack(callBack))
+            CartoonApi.chapter(bookId, chapterId, CartoonListCallBack(callBack))
             return
         }
         // The cached int is keyed by appJson.cartoonId concatenated with bookId. Chapters parsed
@@ -274,7 +274,7 @@ object DataFactory {
             Core.chapter(AppManager.instance.context, random!!)
         }
         CoroutineScope(Dispatchers.IO).launch {
-            cartoonListTask(cartoon, callBack)
+            CartoonListLoader(cartoon, callBack).load()
         }
     }
 
@@ -286,7 +286,7 @@ object DataFactory {
      * fromSo defaults to true and every call here uses the default, so text comes from
      * Core.typeJson decoded from Base64; the assets file is read only when false is passed.
      */
-    private fun stringFromAssets(
+    fun stringFromAssets(
         path: String,
         root: String = "json/",
         fromSo: Boolean = true,

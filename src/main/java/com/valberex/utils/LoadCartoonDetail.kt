@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun loadCartoonDetail(delay: Long, book: Book?, callBack: OnNetCallBack<BookDetail>) {
+suspend fun loadCartoonDetail(delay: Long, book: Book?, callBack: OnNetCallBack<BookDetail>?) {
     delay(delay)
     // The TypeToken keeps BookDetail past type erasure; without it Gson would fill data with maps.
     val type = object : TypeToken<ResultData<BookDetail>>() {}.type
@@ -25,6 +25,6 @@ suspend fun loadCartoonDetail(delay: Long, book: Book?, callBack: OnNetCallBack<
     result.data?.category = book?.category
     result.data?.chapters = DataFactory.cartoonRandom(book?.id)
     withContext(Dispatchers.Main) {
-        callBack.onSuccess(result.data)
+        callBack?.onSuccess(result.data)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-suspend fun loadCartoonIndex(callBack: OnNetCallBack<List<HomeBookData>?>?) {
+suspend fun loadCartoonIndex(callBack: OnNetCallBack<List<HomeBookData>>?) {
     // ignoreUnknownKeys lets the asset carry fields HomeBookData lacks; otherwise decoding throws.
     val json = Json { ignoreUnknownKeys = true }
     val result = json.decodeFromString(

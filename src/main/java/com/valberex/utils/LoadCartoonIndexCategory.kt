@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-suspend fun loadCartoonIndexCategory(category: String, callBack: OnNetCallBack<List<Book>?>?) {
+suspend fun loadCartoonIndexCategory(category: String?, callBack: OnNetCallBack<List<Book>>?) {
     // Unknown asset keys are ignored instead of failing the decode.
     val json = Json { ignoreUnknownKeys = true }
     val result = json.decodeFromString(

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadCartoonIndexCategory2(callBack: OnNetCallBack<List<CartoonItem>?>?) {
+suspend fun loadCartoonIndexCategory2(callBack: OnNetCallBack<List<CartoonItem>>?) {
     // TypeToken carries CartoonItem past erasure, so list elements are built as CartoonItem, not
     // maps.
     val type = object : TypeToken<ResultDataList<CartoonItem>>() {}.type

@@ -79,7 +79,7 @@ class MainEHActivity : BaseActivity(), OnNetCallBack<List<CartoonIndexItem>>, Lo
         data?.forEach {
             val list = it.list ?: return@forEach
             for (item in list) {
-                item.setItemType(1)
+                item.itemType = 1
                 cartoonItems.add(item)
             }
         }
@@ -92,7 +92,7 @@ class MainEHActivity : BaseActivity(), OnNetCallBack<List<CartoonIndexItem>>, Lo
                 // The index size-1 picks the last banner of the same list checked as non-empty
                 // just above.
                 val cartoonItem = CartoonItem().build(it[data!![0].banners!!.size - 1])
-                cartoonItem.setItemType(2)
+                cartoonItem.itemType = 2
                 // The banner item (type 2) is placed at position 0, ahead of every type 1 item.
                 reversed.add(0, cartoonItem)
             }

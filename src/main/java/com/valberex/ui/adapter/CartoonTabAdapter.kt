@@ -62,7 +62,7 @@ class CartoonTabAdapter(
         // depends on selection.
         val gradient = GradientDrawable()
         gradient.setColor(mTabColor)
-        gradient.setCornerRadius(DisplayUtils.dpToPx(3f))
+        gradient.setCornerRadius(DisplayUtils.dpToPx(3f).toFloat())
         indicator.background = gradient
         // INVISIBLE keeps the indicator's space, so row height stays the same for selected and
         // unselected tabs.

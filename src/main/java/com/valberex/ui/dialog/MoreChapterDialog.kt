@@ -70,7 +70,7 @@ class MoreChapterDialog(context: Context) : BaseDialog(context), View.OnClickLis
             R.id.btnUnlock -> {
                 // Only a valid outcome counts towards the unlock; anything else shows the
                 // configured error and changes nothing.
-                AdSdk.showVideo(context, object : AdPlayerCallback {
+                AdSdk.showVideo(context, object : AdPlayerCallback() {
                     override fun onFinished(outcome: Outcome) {
                         if (outcome.iaValid) {
                             // The returned count is reused below so the label matches the stored

@@ -71,7 +71,7 @@ abstract class UserBase : BaseFragment() {
         mHandler = null
         // Runs before the ad is requested so subclasses can record state first.
         unlockTry()
-        AdSdk.showVideo(context, object : AdPlayerCallback {
+        AdSdk.showVideo(context, object : AdPlayerCallback() {
             override fun onShow(adInfo: ATAdInfo?, adActivity: Activity?) {
                 if (UserManager.instance.onlineTips.isValidVip()) {
                     var style = UserManager.instance.onLineConfig.unlock_vip_conf

@@ -53,7 +53,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         // This runs only for position 3, and only while no ad is bound. Nickname, version, avatar
         // and the ad load therefore happen once per fragment instance.
         if (3 == position && mExpress == null){
-            findViewById<TextView>(R.id.nickname).text="${UserManager.instance.userNickname}(${UserManager.instance.getUserId()})"
+            findViewById<TextView>(R.id.nickname).text="${UserManager.instance.userNickname}(${UserManager.instance.userId})"
             findViewById<TextView>(R.id.versionName).text="v${DeviceUtils.getVersionName()}"
             ImageUtils.loadCircleImage(findViewById<ImageView>(R.id.avatar),UserManager.instance.userAvatar)
             mExpress=findViewById(R.id.adExpress)

@@ -94,7 +94,7 @@ class BookCategory @JvmOverloads constructor(
     }
 
     override fun onSuccess(data: List<Book>?) {
-        mGalleryAdapter?.setData(data)
+        mGalleryAdapter?.setData(data?.toMutableList())
         // After new data, the blur follows the current selection, or falls back to 0 when there is
         // no gallery.
         updateBlurImage(mGallery?.selectedPosition ?: 0)

@@ -90,7 +90,7 @@ class CartoonContainerView @JvmOverloads constructor(
         val style = item?.style
         mCategoryColor = Color.parseColor(style?.categoryColor ?:"#999999")
         findViewById<TextView>(R.id.view_item_title).text = item?.title
-        setMoreText(findViewById(R.id.view_item_more), item?.isMore == true, item?.style)
+        setMoreText(findViewById(R.id.view_item_more), item?.isMore() == true, item?.style)
         setCartoons(item?.list)
         // Without a style the previous background stays.
         if (style == null) {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 列表布局，平滑滚动使用 ScrollSmoothScroller
  */
-class ListLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
+class ListLayoutManager(private val context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
 
-    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-        val scroller = ScrollSmoothScroller(recyclerView.context)
+    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
+        val scroller = ScrollSmoothScroller(context)
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }

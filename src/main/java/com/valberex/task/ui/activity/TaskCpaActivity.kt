@@ -153,7 +153,7 @@ class TaskCpaActivity : BaseActivity(), View.OnClickListener, DownloadTask.OnDow
         DeviceUtils.installApk(file)
     }
 
-    override fun onDownloadError(code: Int, error: String?, url: String?) {
+    override fun onDownloadError(code: Int, error: String, url: String?) {
         mStatusView?.text = "去完成"
     }
 
