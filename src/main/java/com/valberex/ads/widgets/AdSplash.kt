@@ -101,7 +101,7 @@ class AdSplash @JvmOverloads constructor(
         // an error, do nothing.
         val callback = mCallback
         mCallback = null
-        callback?.onFinished(Outcome(isSuccess = isSuccess, isClose = false, message = message))
+        callback?.onFinished(Outcome(iaValid = isSuccess, isClick = false, error = message))
     }
 
     // 广告加载成功回调
