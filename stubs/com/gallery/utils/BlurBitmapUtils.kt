@@ -14,8 +14,8 @@ object BlurBitmapUtils {
     private const val SCALE = 8
     private const val RADIUS = 4
 
-    fun startBackgroundAnimation(view: ImageView?, bitmap: Bitmap, duration: Long) {
-        if (view == null) return
+    fun startBackgroundAnimation(view: ImageView?, bitmap: Bitmap?, duration: Long) {
+        if (view == null || bitmap == null) return
         val blurred = BitmapDrawable(view.resources, blur(bitmap))
         // A running fade hands on its end image, so fades don't nest.
         val current = view.drawable

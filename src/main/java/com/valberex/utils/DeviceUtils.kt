@@ -53,7 +53,7 @@ object DeviceUtils {
     }
 
     fun getChannelName(context: Context = AppManager.instance.context): String {
-        return getChannelInfo(context).site_id
+        return getChannelInfo(context).site_id ?: ""
     }
 
     fun getChannelInfo(context: Context? = AppManager.instance.context): ChannelInfo {

@@ -78,7 +78,7 @@ class WindowToastView(context: Context) : ConstraintLayout(context) {
         currentAnimator = fadeOut
     }
 
-    fun setToast(toast: String, animation: Boolean = false) {
+    fun setToast(toast: String?, animation: Boolean = false) {
         findViewById<TextView>(R.id.toastWindow).text = Utils.html(toast)
         if(animation) {
             // Posting queues the start on the UI thread. On an unattached view it runs after
