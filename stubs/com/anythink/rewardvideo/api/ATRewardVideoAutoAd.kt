@@ -1,8 +1,9 @@
-// Stand-in for the AnyThink ad SDK's auto-loading reward video: loads per placement, shows by reporting play start, reward and close.
+// Stand-in for the AnyThink ad SDK's auto-loading reward video: loads per placement, shows its ad screen (ATRewardVideoActivity).
 package com.anythink.rewardvideo.api
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.anythink.core.api.ATAdInfo
@@ -60,9 +61,8 @@ object ATRewardVideoAutoAd {
             handler.post { listener?.onRewardedVideoAdPlayFailed(AdError("no ad ready for $placementId"), null) }
             return
         }
-        handler.post { listener?.onRewardedVideoAdPlayStart(adInfo) }
-        handler.post { listener?.onRewardedVideoAdPlayEnd(adInfo) }
-        handler.post { listener?.onReward(adInfo) }
-        handler.post { listener?.onRewardedVideoAdClosed(adInfo) }
+        ATRewardVideoActivity.pendingAdInfo = adInfo
+        ATRewardVideoActivity.pendingListener = listener
+        activity.startActivity(Intent(activity, ATRewardVideoActivity::class.java))
     }
 }

@@ -223,6 +223,9 @@ object DataFactory {
 
     fun cartoonRandom(bookId: String?): List<Chapter> {
         val c = Core.cartoon(AppManager.instance.context, Utils.parseInt(bookId))
+        // Each book keeps one random chapter set (1 or 2) for its first two chapters; cartoonList reads it.
+        val key = AppManager.instance.appJson.cartoonId + bookId
+        if (Cache.getInt(key) == 0) Cache.putInt(key, Utils.randomInt(1, 2))
         val collectionType: Type = object : TypeToken<List<Chapter>>() {}.type
         // The chapter list is JSON that Core.cartoon returns Base64-encoded, looked up with the
         // parsed bookId.
@@ -263,8 +266,8 @@ object DataFactory {
             CartoonApi.chapter(bookId, chapterId, CartoonListCallBack(callBack))
             return
         }
-        // The cached int is keyed by appJson.cartoonId concatenated with bookId. Chapters parsed
-        // as 1 or 2 need that value cached, or the non-null assertion throws.
+        // The cached int is keyed by appJson.cartoonId concatenated with bookId; cartoonRandom
+        // writes it when the book's chapters load.
         val random = Cache.getInt(AppManager.instance.appJson.cartoonId!! + bookId)
         // Chapters above 2 ignore the cache and use a random 1 or 2. This Core call runs on the
         // caller's thread; only cartoonListTask moves to IO.
