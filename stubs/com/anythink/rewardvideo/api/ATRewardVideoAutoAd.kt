@@ -1,9 +1,10 @@
-// Stand-in for the AnyThink ad SDK's auto-loading reward video: loads per placement, shows its ad screen (ATRewardVideoActivity).
+// Stand-in for the AnyThink ad SDK's auto-loading reward video: loads per placement (fails without a network), shows its ad screen (ATRewardVideoActivity).
 package com.anythink.rewardvideo.api
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import com.anythink.core.api.ATAdInfo
@@ -39,10 +40,13 @@ object ATRewardVideoAutoAd {
     private val ready = HashMap<String, ATAdInfo>()
 
     fun init(context: Context, placementIds: Array<String>, listener: ATRewardVideoAutoLoadListener?) {
+        val online = context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
         for (id in placementIds) {
             handler.post {
                 if (id.isEmpty()) {
                     listener?.onRewardVideoAutoLoadFail(id, AdError("empty placement id"))
+                } else if (!online) {
+                    listener?.onRewardVideoAutoLoadFail(id, AdError("network unavailable"))
                 } else {
                     ready[id] = ATAdInfo(id)
                     listener?.onRewardVideoAutoLoaded(id)

@@ -125,16 +125,17 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
 
     /**
      * The flags are read, then cleared, before reporting. A second finish call reports no reward
-     * and no error. isReward fills both Outcome flags.
+     * and no error.
      */
     override fun finish() {
         super.finish()
         val isIntercept = isReward
+        val click = isClick
         val error = mError
         isReward = false
         isClick = false
         mError = null
-        AdSdk.onVideoClose(Outcome(isIntercept, isIntercept, error))
+        AdSdk.onVideoClose(Outcome(isIntercept, click, error))
     }
 
     override fun onDestroy() {
