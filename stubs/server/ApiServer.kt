@@ -143,6 +143,7 @@ object ApiServer {
     private fun login(f: Map<String, String>, base: String): Any {
         // device_json must hold the device flags as a JSON object
         JsonParser.parseString(f.need("device_json")).asJsonObject
+        require(settings.get("login_enabled").asString == "1") { "guest login is closed" }
         val userId = users.getOrPut(f["device_id"] ?: UUID.randomUUID().toString()) { (nextUserId++).toString() }
         val config = settings.deepCopy().apply { remove("report_fields") }
         return mapOf(
