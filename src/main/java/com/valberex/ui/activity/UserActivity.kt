@@ -7,6 +7,7 @@ import com.valberex.manager.AppManager
 import com.valberex.manager.UserManager
 import com.valberex.ui.fragment.UnlockUser2
 import com.valberex.ui.fragment.UnlockUser3
+import com.valberex.ui.fragment.UnlockUser4
 import com.valberex.ui.fragment.UnlockUserBK
 import com.valberex.ui.fragment.UnlockUserEH
 import com.valberex.ui.fragment.UnlockUserGH
@@ -42,7 +43,7 @@ class UserActivity : BaseActivity() {
                 1 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUser3()).commit()
                 2 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserWa()).commit()
                 3 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserJM()).commit()
-                4 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserWa()).commit()
+                4 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUser4()).commit()
                 5 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserEH()).commit()
                 6 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserBK()).commit()
                 7 -> supportFragmentManager.beginTransaction().add(R.id.content, UnlockUserGH()).commit()
