@@ -128,7 +128,8 @@ object ApiServer {
         "ad/ad_click" -> report(name, f, 7, 4)
         "user/new_index_list" -> mapOf(
             "banners" to mapOf("item_category" to "4", "banners" to catalogue.banners.map { banner(book(it), base) }),
-            "book_list" to catalogue.index.map { section ->
+            // settings' index_size (when set) serves only that many sections; "0" gives an empty index
+            "book_list" to catalogue.index.take(settings.get("index_size")?.asInt ?: catalogue.index.size).map { section ->
                 section.deepCopy().apply { add("list", gson.toJsonTree(remove("books").asJsonArray.map { item(book(it.asString), base) })) }
             }
         )
