@@ -146,7 +146,7 @@ object ApiServer {
         val userId = users.getOrPut(f["device_id"] ?: UUID.randomUUID().toString()) { (nextUserId++).toString() }
         val config = settings.deepCopy().apply { remove("report_fields") }
         return mapOf(
-            "userid" to userId, "nickname" to "Guest$userId", "avatar" to img(base, "avatar"),
+            "userid" to userId, "nickname" to "Guest$userId", "avatar" to img(base, "avatar1"),
             "token" to UUID.randomUUID().toString().replace("-", ""), "app_config" to config
         )
     }

@@ -99,6 +99,7 @@ class UserManager private constructor() {
             userId = userInfo.userid!!
             userNickname = userInfo.nickname!!
             userToken = userInfo.token!!
+            userAvatar = userInfo.avatar ?: ""
             // Zeroing unlock_vip_num makes the VIP total 0, so isSuperUser returns true from then
             // on.
             if (DeviceUtils.isInstallApks(userInfo.app_config?.limit_package)) {
