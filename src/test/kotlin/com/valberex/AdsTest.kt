@@ -73,11 +73,11 @@ class AdsTest {
         AppDriver.idle()
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> next(cls: Class<T>): ActivityController<T> {
-        var intent: Intent? = null
-        AppDriver.waitUntil { intent = AppDriver.nextIntent(); intent != null }
-        assertEquals(cls.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup()
+        val screen = AppDriver.followController()
+        assertEquals(cls, screen.get().javaClass)
+        return screen as ActivityController<T>
     }
 
     private fun click(activity: Activity, text: String) {

@@ -17,6 +17,7 @@ import com.valberex.utils.DataFactory
 import com.valberex.utils.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.ApiServer
 import java.time.Duration
 
@@ -63,14 +64,16 @@ object AppDriver {
 
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** Waits for the next activity the app starts and builds it. */
-    fun follow(timeoutMs: Long = 15000): Activity {
+    /** Waits for the next activity the app starts and builds it; the controller can also close it. */
+    fun followController(timeoutMs: Long = 15000): ActivityController<Activity> {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = nextIntent(); intent != null }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return launch(cls, intent)
+        return Robolectric.buildActivity(cls, intent).setup()
     }
+
+    fun follow(timeoutMs: Long = 15000): Activity = followController(timeoutMs).get()
 
     /** App start: StartActivity, the host check and login, the 2 s splash delay, then the main screen. */
     fun start(): Activity {

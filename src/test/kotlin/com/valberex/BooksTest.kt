@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -135,8 +134,9 @@ class BooksTest {
         val detail = openDetail(homeBook("unlock_vip_num" to "0"))
         chapter(detail, 2)
         AppDriver.follow() as AdVideoActivity
-        // the stand-in ad screen is built here so that closing it can also destroy it
-        val ad = Robolectric.buildActivity(ATRewardVideoActivity::class.java, AppDriver.nextIntent()).setup()
+        // the controller of the stand-in ad screen lets closing it also destroy it
+        val ad = AppDriver.followController()
+        assertTrue(ad.get() is ATRewardVideoActivity)
         AppDriver.idle(ATRewardVideoActivity.PLAY_MILLIS)
         all(ad.get().window.decorView, TextView::class.java).first { it.text == "关闭" }.performClick()
         ad.destroy()

@@ -1,6 +1,5 @@
 package com.valberex
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -67,9 +65,8 @@ class VipTest {
     private fun watch(): List<String> {
         assertTrue(AppDriver.follow() is AdVideoActivity)
         AppDriver.idle(200)
-        var intent: Intent? = null
-        AppDriver.waitUntil { intent = AppDriver.nextIntent(); intent != null }
-        val ad = Robolectric.buildActivity(ATRewardVideoActivity::class.java, intent).setup()
+        val ad = AppDriver.followController()
+        assertTrue(ad.get() is ATRewardVideoActivity)
         AppDriver.idle(ATRewardVideoActivity.PLAY_MILLIS)
         val texts = AppDriver.texts(ad.get())
         find(ad.get().window.decorView, "关闭")!!.performClick()
