@@ -3,10 +3,13 @@ package com.valberex
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.cartoon.R
 import com.anythink.rewardvideo.api.ATRewardVideoActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valberex.ads.widgets.AdVideoActivity
 import com.valberex.manager.UserManager
+import com.valberex.ui.activity.MainActivity
 import com.valberex.ui.activity.UserActivity
 import com.valberex.ui.fragment.UnlockUser2
 import com.valberex.ui.fragment.UnlockUser3
@@ -127,6 +130,36 @@ class VipTest {
             if (style.unlock == null) AppDriver.idle(1000) else tap(user, style.unlock)
             assertEquals(style.name, AdVideoActivity::class.java.name, AppDriver.nextIntent()?.component?.className)
         }
+    }
+
+    // Wa keeps its line under "online", apart from the online-content flag: the auto-played unlock
+    // counts, the picked line shows on the unlocked panel, and tabs and books keep to local data.
+    @Test
+    fun waAutoUnlockShowsPickedLineAndLocalContentStays() {
+        AppDriver.server("delay_unlock_vip" to "-1", "popup_cpm_num" to "0", "unlock_vip_conf" to "wa", "auto_play_video" to "1", "unlock_vip_num" to "3")
+        val main = AppDriver.start()
+        val user = AppDriver.follow() as UserActivity
+        AppDriver.idle(1000)
+        watch()
+        assertEquals(1, UserManager.instance.getVipCurrent())
+        user.findViewById<View>(R.id.online3).findViewById<View>(R.id.itemRoot).performClick()
+        watch()
+        assertEquals(2, UserManager.instance.getVipCurrent())
+        assertEquals("线路3", user.findViewById<TextView>(R.id.onlineUnlockTitle).text.toString())
+        user.finish()
+        val pages = (main as MainActivity).supportFragmentManager
+        val tabs = main.findViewById<BottomNavigationView>(R.id.tabBar)
+        tabs.findViewById<View>(R.id.tab_book).performClick()
+        val recommend = pages.findFragmentByTag("f2")!!.requireView().findViewById<ViewGroup>(R.id.viewFlexBox)
+        AppDriver.waitUntil { recommend.childCount == 6 }
+        tabs.findViewById<View>(R.id.tab_category).performClick()
+        val grid = pages.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppDriver.waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        AppDriver.idle()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = AppDriver.follow()
+        AppDriver.waitUntil { detail.findViewById<TextView>(R.id.bookTitle).text.isNotEmpty() }
+        assertEquals("少年剑客", detail.findViewById<TextView>(R.id.bookTitle).text.toString())
     }
 
     @Test

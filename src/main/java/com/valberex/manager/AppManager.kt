@@ -139,9 +139,9 @@ class AppManager : Application.ActivityLifecycleCallbacks {
             if (!HostManager.getInstance().isAvailable()) {
                 return false
             }
-            // "online" is written by UserManager.setUserInfo; an unavailable host forces false
+            // "online_content" is written by UserManager.setUserInfo; an unavailable host forces false
             // whatever is cached.
-            return Cache.getBoolean("online",false) ?: false
+            return Cache.getBoolean("online_content",false) ?: false
         }
 
     /**

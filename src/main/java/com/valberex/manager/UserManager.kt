@@ -113,7 +113,7 @@ class UserManager private constructor() {
             Cache.putString("user", json)
             // Only the exact string "1" gives true; any other value, including null, stores false.
             Cache.putBoolean("status", TextUtils.equals("1", onLineConfig.limit_ad))
-            Cache.putBoolean("online", TextUtils.equals("1", onLineConfig.online_content_enabled))
+            Cache.putBoolean("online_content", TextUtils.equals("1", onLineConfig.online_content_enabled))
         }
     }
 
