@@ -233,6 +233,7 @@ class BooksTest {
         detail.findViewById<View>(R.id.btnBx).performClick()
         val privateList = (AppDriver.follow() as PrivateBookActivity).findViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.waitUntil { privateList.adapter!!.itemCount == 2 }
+        assertEquals(listOf("更新至第6话", "更新至第4话"), (0..1).map { item(privateList, it).findViewById<TextView>(R.id.itemUpdate).text.toString() })
     }
 
     // A screen opened without its book closes at once.

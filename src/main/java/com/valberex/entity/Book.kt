@@ -23,12 +23,13 @@ data class Book(
     }
 
     /**
-     * Mutates and returns this same instance: readNum resets to "0", while addTime, chapters and
-     * readTime keep their old values.
+     * Mutates and returns this same instance: readNum resets to "0", while addTime and readTime
+     * keep their old values.
      */
     fun build(cartoon: CartoonItem): Book {
         id = cartoon.id
         title = cartoon.title
+        chapters = cartoon.chapters
         cover = cartoon.cover
         describe = cartoon.intro
         hotTxt = cartoon.hot_const
