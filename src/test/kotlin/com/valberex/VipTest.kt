@@ -37,6 +37,7 @@ import server.ApiServer
 class VipTest {
 
     private var videos = 0
+    private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
@@ -52,7 +53,7 @@ class VipTest {
     private fun open(vararg settings: Pair<String, String>): UserActivity {
         AppDriver.reset()
         AppDriver.server("delay_unlock_vip" to "-1", "popup_cpm_num" to "0", *settings)
-        AppDriver.start()
+        main = AppDriver.start() as MainActivity
         return AppDriver.follow() as UserActivity
     }
 
@@ -136,9 +137,7 @@ class VipTest {
     // counts, the picked line shows on the unlocked panel, and tabs and books keep to local data.
     @Test
     fun waAutoUnlockShowsPickedLineAndLocalContentStays() {
-        AppDriver.server("delay_unlock_vip" to "-1", "popup_cpm_num" to "0", "unlock_vip_conf" to "wa", "auto_play_video" to "1", "unlock_vip_num" to "3")
-        val main = AppDriver.start()
-        val user = AppDriver.follow() as UserActivity
+        val user = open("unlock_vip_conf" to "wa", "auto_play_video" to "1", "unlock_vip_num" to "3")
         AppDriver.idle(1000)
         watch()
         assertEquals(1, UserManager.instance.getVipCurrent())
@@ -147,7 +146,7 @@ class VipTest {
         assertEquals(2, UserManager.instance.getVipCurrent())
         assertEquals("线路3", user.findViewById<TextView>(R.id.onlineUnlockTitle).text.toString())
         user.finish()
-        val pages = (main as MainActivity).supportFragmentManager
+        val pages = main.supportFragmentManager
         val tabs = main.findViewById<BottomNavigationView>(R.id.tabBar)
         tabs.findViewById<View>(R.id.tab_book).performClick()
         val recommend = pages.findFragmentByTag("f2")!!.requireView().findViewById<ViewGroup>(R.id.viewFlexBox)
