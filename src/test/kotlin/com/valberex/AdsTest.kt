@@ -24,6 +24,7 @@ import com.valberex.task.TaskManager
 import com.valberex.task.ui.activity.TaskCpaActivity
 import com.valberex.task.ui.activity.TaskCpmActivity
 import com.valberex.task.ui.dialog.TaskInterceptDialog
+import com.valberex.utils.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,12 +91,12 @@ class AdsTest {
     private fun message(video: ActivityController<AdVideoActivity>) =
         video.get().findViewById<TextView>(R.id.message).text.toString()
 
-    /** The stand-in's ad screen: tapped if [tap], played to its end, closed with its button. */
-    private fun watchAd(tap: Boolean) {
+    /** The stand-in's ad screen: tapped if [tap], played for [play] ms (to its end), closed with its button. */
+    private fun watchAd(tap: Boolean, play: Long = ATRewardVideoActivity.PLAY_MILLIS) {
         val ad = next(ATRewardVideoActivity::class.java)
         AppDriver.idle()
         if (tap) click(ad.get(), "广告视频")
-        AppDriver.idle(ATRewardVideoActivity.PLAY_MILLIS)
+        AppDriver.idle(play)
         click(ad.get(), "关闭")
         ad.pause().stop().destroy()
         AppDriver.idle()
@@ -143,6 +144,8 @@ class AdsTest {
         assertEquals(play[names[4]], shown[names[4]])
         assertTrue(shown[names[12]]!!.contains("广告视频"))
         assertEquals(shown[names[4]], reports("ad/ad_click")[0][names[4]])
+        // reported once, from onReward, and not again on close
+        assertEquals(1, reports("content/report_data").count { it[names[0]] == "play_video_complete" })
     }
 
     @Test
@@ -210,6 +213,10 @@ class AdsTest {
                 assertTrue(dialog is TaskInterceptDialog && dialog.isShowing)
                 assertNull(intent)
                 dialog.dismiss()
+                // a dismissed dialog no longer listens for task events
+                val bus = EventBus::class.java.getDeclaredField("mObservables").apply { isAccessible = true }.get(null)
+                val observers = EventBus.Observable::class.java.getDeclaredField("observers").apply { isAccessible = true }
+                assertFalse((observers.get(bus) as List<*>).contains(dialog))
             } else {
                 assertEquals(AdVideoActivity::class.java.name, intent!!.component!!.className)
             }
@@ -269,7 +276,12 @@ class AdsTest {
         val status = listOf(R.id.status1, R.id.status2, R.id.status3).map { cpm.get().findViewById<TextView>(it) }
         fun done() = status.map { it.text.toString() == "已完成" }
         next(AdVideoActivity::class.java)
-        watchAd(tap = true)
+        // closed before its end, then replayed from the first step and watched to its end
+        watchAd(tap = true, play = 0)
+        status[0].performClick()
+        next(AdVideoActivity::class.java)
+        AppDriver.idle(200)
+        watchAd(tap = false)
         // a task video is not counted as a reward
         assertEquals(0, UserManager.instance.getRewardCount())
         away(cpm, 1000)

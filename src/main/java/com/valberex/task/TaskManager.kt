@@ -173,6 +173,7 @@ object TaskManager {
 
     fun click(firmId: Int) {
         lastClickTime = System.currentTimeMillis()
+        lastNetworkFirmId = firmId
     }
 
     fun isClickAd(): Boolean {

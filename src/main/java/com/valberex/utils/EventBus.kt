@@ -44,7 +44,7 @@ object EventBus {
         }
 
         fun notify(event: String, data: Any?) {
-            for (observer in observers) {
+            for (observer in observers.toList()) {
                 observer.onUpdate(event, data)
             }
         }

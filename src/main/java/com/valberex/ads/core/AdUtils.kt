@@ -85,7 +85,7 @@ object AdUtils {
                 }
         }
         // 过滤隐藏（GONE）的WebView
-        return webViews
+        return webViews.distinct()
             .filter { it.visibility != View.GONE }
     }
 

@@ -130,6 +130,7 @@ class AdExpress @JvmOverloads constructor(
         mAdNativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(atNativeAdView: ATNativeAdView, atAdInfo: ATAdInfo) {
                 message("close")
+                removeView(atNativeAdView)
             }
         })
 
@@ -150,6 +151,7 @@ class AdExpress @JvmOverloads constructor(
     fun onDestroy() {
         if (mAdNativeAd != null) {
             mAdNativeAd?.destory()
+            mAdNativeAd = null
         }
     }
 

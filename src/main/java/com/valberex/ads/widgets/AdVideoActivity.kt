@@ -39,6 +39,7 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
     private var mAdActivity: Activity? = null
     private var mError: String? = null
     private var isPlaying = false
+    private var isStarted = false
     private var isClick = false
     private var isReport = false
     private var isTaskInterceptMode = false
@@ -168,12 +169,13 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
     private fun addReward(){
         Logger.d("addReward-->isTaskMode：$isTaskInterceptMode，isReport：$isReport")
         isReward = true
-        UserManager.instance.addVideoRewardCount()
+        if (!isTaskInterceptMode) UserManager.instance.addVideoRewardCount()
     }
 
     private inner class AdShowListener : ATRewardVideoAutoEventListener() {
         override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
             isPlaying = true
+            isStarted = true
             AdSdk.onVideoShow(adInfo,mAdActivity)
             reset()
             val videoCount = UserManager.instance.addVideoCount()
@@ -186,22 +188,20 @@ class AdVideoActivity : BaseActivity(), View.OnClickListener, ATRewardVideoAutoL
         override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) {
             // Failures after playback began are ignored. Before it, the error is shown and kept
             // for the Outcome.
-            if(!isPlaying){
+            if(!isStarted){
                 reset()
                 message(error?.fullErrorInfo,true)
             }
         }
 
         override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
-            // If onReward has not fired, closing still grants the reward, unless adSourceAdType is
-            // 1. A null adInfo counts as eligible.
+            // If onReward has not fired, closing still grants the reward and reports the completion,
+            // unless adSourceAdType is 1. A null adInfo counts as eligible.
             if (!isReward) {
                 if (adInfo == null || adInfo.adSourceAdType != 1) {
                     addReward()
+                    AppApi.statusReport("play_video_complete",adInfo?.ecpm,UserManager.instance.getVideoCount(),adInfo,null)
                 }
-            }
-            if(adInfo==null || adInfo.adSourceAdType!=1){
-                AppApi.statusReport("play_video_complete",adInfo?.ecpm,UserManager.instance.getVideoCount(),adInfo,null)
             }
             finish()
         }

@@ -27,6 +27,7 @@ class HostManager {
 
     fun reset() {
         Cache.putString("api", "")
+        host = ""
     }
 
     companion object {

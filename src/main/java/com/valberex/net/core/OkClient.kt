@@ -40,6 +40,7 @@ class OkClient private constructor() {
             return this.builder!!.build()
         }
 
+    @Synchronized
     fun getHttpClient(timeOut: Int): OkHttpClient {
         if (this.builder == null) {
             createOkHttpClient()

@@ -132,6 +132,7 @@ class TaskCpaActivity : BaseActivity(), View.OnClickListener, DownloadTask.OnDow
         Logger.d("未安装，开始安装")
 
         if (isClick) {
+            mTask?.cancel()
             mTask = DownloadTask(this)
             mTask?.download(mPath, DeviceUtils.getDownloadPath(1), this)
         }

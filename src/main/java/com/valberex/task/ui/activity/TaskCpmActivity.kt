@@ -87,7 +87,7 @@ class TaskCpmActivity : BaseActivity(), View.OnClickListener {
         AdSdk.showVideo(getContext(), object : AdPlayerCallback() {
             override fun onFinished(outcome: Outcome) {
                 ToastUtil.toastCancel()
-                if (!isPlayVideo && outcome.iaValid) {
+                if (outcome.iaValid) {
                     isPlayVideo = true
                 } else {
                     ToastUtil.toast(AppManager.instance.config?.superConfig1?.error)

@@ -90,6 +90,11 @@ class TaskInterceptDialog(context: Context) : BaseDialog(context), View.OnClickL
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.unRegister(this)
+    }
+
     override fun show() {
         super.show()
         // Reported on every show, not once per dialog.
