@@ -372,6 +372,7 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
         // file throws before playback starts.
         val fd = resources.assets.openFd(fileName)
         mVideoPlayer?.setDataSource(fd)
+        fd.close()
         mVideoPlayer?.prepareAsync()
     }
     

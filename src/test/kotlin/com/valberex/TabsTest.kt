@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.android.cartoon.R
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valberex.entity.Book
 import com.valberex.manager.AppManager
@@ -185,9 +186,13 @@ class TabsTest {
         AppDriver.waitUntil { loading.isEnabled }
         assertEquals(AppManager.instance.appJson.hostError, message.text.toString())
         AppDriver.server("online_content_enabled" to "1")
+        // the category section comes without a style: its tabs take the default colour
+        val catalogue = ApiServer.javaClass.getDeclaredField("catalogue").apply { isAccessible = true }.get(ApiServer)
+        (catalogue.javaClass.getDeclaredField("index").apply { isAccessible = true }.get(catalogue) as List<JsonObject>)[1].remove("style")
         loading.performClick()
         // new_index_list: banner and private entry put first, then the server's sections
         assertEquals(listOf(7, 8, 1, 2, 3), homeTypes(homeList(main)))
+        assertEquals(View.VISIBLE, row(homeList(main), 3).findViewById<View>(R.id.view_item_tab).visibility)
 
         tab(main, R.id.tab_category)
         val grid = page(main, 1).findViewById<RecyclerView>(R.id.recyclerView)

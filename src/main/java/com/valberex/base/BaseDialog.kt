@@ -37,6 +37,15 @@ abstract class BaseDialog @JvmOverloads constructor(context: Context,themeResId:
         lifecycle.addObserver(this)
     }
 
+    /**
+     * A dismissal ends the dialog's lifecycle and the next show starts a new one, which is observed
+     * again here (adding the same observer twice is ignored).
+     */
+    override fun onStart() {
+        super.onStart()
+        lifecycle.addObserver(this)
+    }
+
     open fun onDestroy(){
         if(isShowing){
             dismiss()

@@ -60,7 +60,7 @@ class MainEHActivity : BaseActivity(), OnNetCallBack<List<CartoonIndexItem>>, Lo
         BookUtils.jumpCartoonDetail(
             this,
             mAdapter?.getItem(position),
-            findViewById(R.id.carCover)
+            view.findViewById(R.id.carCover)
         )
     }
 

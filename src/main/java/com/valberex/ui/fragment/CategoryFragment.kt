@@ -73,7 +73,7 @@ class CategoryFragment : BaseFragment(), OnNetCallBack<List<Book>> {
         val radioGroup = findViewById<RadioGroupLayout>(R.id.radioGroup)
         radioGroup.removeAllViews()
         // Tabs come from the app config and are built only while mTabs is still null.
-        for (i in mTabs!!.indices) {
+        for (i in mTabs.orEmpty().indices) {
             val radioButton = RadioButton(radioGroup.getContext())
             // The button id equals the list index, so the checked id below is used straight as an
             // index into mTabs or mTypes.

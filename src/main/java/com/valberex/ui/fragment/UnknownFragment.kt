@@ -13,8 +13,13 @@ import androidx.fragment.app.Fragment
 /**
  * Shows the given error as centred, full-size text, built in code with no layout file.
  */
-class UnknownFragment(error: String) : Fragment() {
+class UnknownFragment(error: String? = null) : Fragment() {
     private var error: String? = error
+
+    // Kept in the arguments too, so one the framework recreates through the no-arg constructor shows it.
+    init {
+        arguments = Bundle().apply { putString("error", error) }
+    }
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(
@@ -29,7 +34,7 @@ class UnknownFragment(error: String) : Fragment() {
         )
         view.gravity = Gravity.CENTER
         // A null error shows as empty text.
-        view.text = error ?: ""
+        view.text = error ?: arguments?.getString("error") ?: ""
         return view
     }
 }

@@ -262,7 +262,8 @@ class UnlockUser4 : UserBase(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        stopNumber()
+        // Only the number loop stops; the loading steps stay pending, as onResume does not rerun them.
+        if (findViewById<View>(R.id.enter_layout)?.visibility == View.VISIBLE) stopNumber()
     }
 
     /**

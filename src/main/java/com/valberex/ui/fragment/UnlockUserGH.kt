@@ -121,9 +121,8 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
 
     private fun update() {
 
-        // Success text comes from superConfigEh, not superConfigGH.
         if (UserManager.instance.isSuperUser()) {
-            val config = AppManager.instance.config.superConfigEh
+            val config = AppManager.instance.config.superConfigGH
             ToastUtil.toast(config?.success)
             AppApi.statusReport("receive_vip", 0.0, 3, null)
             activity?.finish()

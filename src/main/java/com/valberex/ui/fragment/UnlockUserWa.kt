@@ -121,7 +121,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
         // Show the hand hint once the lines have finished appearing
         findViewById<ConstraintLayout>(R.id.unlockDef2)?.postDelayed({
             findViewById<HandelImage>(R.id.handle1)?.setImageResource(R.mipmap.img_1773993641849_28)
-        }, 1399)
+        }, 1600)
     }
 
     private fun default2() {

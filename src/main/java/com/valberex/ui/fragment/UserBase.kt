@@ -43,6 +43,7 @@ abstract class UserBase : BaseFragment() {
             // openFd throws if the asset is missing or stored compressed.
             val fileDescriptor = getBaseActivity()!!.resources.assets.openFd(assetsName)
             mVideoPlayer?.setDataSource(fileDescriptor)
+            fileDescriptor.close()
         }
         mVideoPlayer?.prepareAsync()
     }

@@ -77,7 +77,7 @@ class CartoonContainerView @JvmOverloads constructor(
         val rv = findViewById<RecyclerView>(R.id.view_item_tab)
         rv.visibility = View.VISIBLE
         rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        rv.adapter = CartoonTabAdapter(category, Color.parseColor(style?.categoryColor), this, this)
+        rv.adapter = CartoonTabAdapter(category, Color.parseColor(style?.categoryColor ?: "#999999"), this, this)
     }
 
     fun setData(item: CartoonIndexItem?, style:Int, column:Int) {

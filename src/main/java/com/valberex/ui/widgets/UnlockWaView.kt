@@ -39,7 +39,8 @@ class UnlockWaView: ConstraintLayout, View.OnClickListener {
         mOnline = online
         mSelectedListener = listener
         findViewById<TextView>(R.id.itemTitle).text = "线路${online}"
-        // One full turn every 1200 ms, repeating until cancelled.
+        // One full turn every 1200 ms, repeating until cancelled; a rebind cancels the previous one.
+        mAnimator?.cancel()
         mAnimator = ObjectAnimator.ofFloat(findViewById<View>(R.id.itemState), "rotation", 0f, 360f).apply {
             duration = 1200
             repeatCount = ObjectAnimator.INFINITE
