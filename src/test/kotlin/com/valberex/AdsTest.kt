@@ -28,6 +28,7 @@ import com.valberex.utils.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,8 +92,8 @@ class AdsTest {
     private fun message(video: ActivityController<AdVideoActivity>) =
         video.get().findViewById<TextView>(R.id.message).text.toString()
 
-    /** The stand-in's ad screen: tapped if [tap], played for [play] ms (to its end), closed with its button. */
-    private fun watchAd(tap: Boolean, play: Long = ATRewardVideoActivity.PLAY_MILLIS) {
+    /** The stand-in's ad screen: tapped if [tap], played for [play] ms (to its end), closed with its button; gives the screen. */
+    private fun watchAd(tap: Boolean, play: Long = ATRewardVideoActivity.PLAY_MILLIS): Activity {
         val ad = next(ATRewardVideoActivity::class.java)
         AppDriver.idle()
         if (tap) click(ad.get(), "广告视频")
@@ -100,6 +101,7 @@ class AdsTest {
         click(ad.get(), "关闭")
         ad.pause().stop().destroy()
         AppDriver.idle()
+        return ad.get()
     }
 
     /** The package manager learns the CPA app, with a launcher screen. */
@@ -238,8 +240,8 @@ class AdsTest {
         AppDriver.waitUntil { install = AppDriver.nextIntent(); install != null }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
-        // read through the FileProvider uri (closing it needs a JDK module opened, so it stays open)
-        val apk = AppDriver.app.contentResolver.openInputStream(install!!.data!!)!!.readBytes()
+        // read through the FileProvider uri
+        val apk = AppDriver.app.contentResolver.openInputStream(install!!.data!!)!!.use { it.readBytes() }
         assertTrue(apk.contentEquals(File("stubs/server/download/app.apk").readBytes()))
         away(cpa, 1000) { installApp() }
         assertEquals("已完成", status1.text.toString())
@@ -250,6 +252,20 @@ class AdsTest {
         assertEquals(1, UserManager.instance.getRewardCount())
         assertFalse(dialog.isShowing)
         assertEquals("恭喜体验应用已匹配", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cpaDownloadGoneOnServerStaysToDo() {
+        AppDriver.server()
+        AppDriver.start()
+        val cpa = Robolectric.buildActivity(TaskCpaActivity::class.java, Intent(AppDriver.app, TaskCpaActivity::class.java)
+            .putExtra("pkg", pkg).putExtra("path", "http://127.0.0.1:18321/download/gone.apk").putExtra("type", "体验应用")).setup()
+        val status1 = cpa.get().findViewById<TextView>(R.id.status1)
+        status1.performClick()
+        // the server answers 404 at once; a second is ample for the download to end
+        repeat(50) { AppDriver.idle(); Thread.sleep(20) }
+        assertEquals("去完成", status1.text.toString())
+        assertNull(AppDriver.nextIntent())
     }
 
     @Test
@@ -276,12 +292,13 @@ class AdsTest {
         val status = listOf(R.id.status1, R.id.status2, R.id.status3).map { cpm.get().findViewById<TextView>(it) }
         fun done() = status.map { it.text.toString() == "已完成" }
         next(AdVideoActivity::class.java)
-        // closed before its end, then replayed from the first step and watched to its end
-        watchAd(tap = true, play = 0)
+        // closed before its end, then replayed from the first step and watched to its end; the
+        // task's tip on the ad screen goes after 3.5 s, like a long toast
+        assertNotNull(watchAd(tap = true, play = 0).findViewById(R.id.windowToast))
         status[0].performClick()
         next(AdVideoActivity::class.java)
         AppDriver.idle(200)
-        watchAd(tap = false)
+        assertNull(watchAd(tap = false, play = 3500).findViewById(R.id.windowToast))
         // a task video is not counted as a reward
         assertEquals(0, UserManager.instance.getRewardCount())
         away(cpm, 1000)

@@ -203,7 +203,7 @@ object BookUtils {
      * @param currentChapterId 当前章节id
      */
     fun getNextChapter(chapters: List<Chapter>?, currentChapterId: String?): Chapter? {
-        if (chapters?.isEmpty() == true) return null
+        if (chapters.isNullOrEmpty()) return null
         val chapter = chapters!!
         // An id that is not in the list leaves currentIndex at 0, so the second chapter is
         // returned. For example, three chapters and an unknown id give chapters[1].
@@ -231,7 +231,7 @@ object BookUtils {
      * @param currentChapterId 当前章节id
      */
     fun hasNextChapter(chapters: List<Chapter>?, currentChapterId: String?): Boolean {
-        if (chapters?.isEmpty() == true) return false
+        if (chapters.isNullOrEmpty()) return false
         val chapter = chapters!!
         val range = chapters.indices
         for (index in range) {
@@ -247,7 +247,7 @@ object BookUtils {
      * 返回当前章节索引
      */
     fun currentChapterIndex(chapters: List<Chapter>?, currentChapterId: String?): Int {
-        if (chapters?.isEmpty() == true) return 0
+        if (chapters.isNullOrEmpty()) return 0
         val chapter = chapters!!
         val range = chapters.indices
         for (index in range) {

@@ -52,7 +52,8 @@ class DownloadTask(context: Context) : BackgroundTask<File>(context) {
                     while (bufferedInputStream.read(bytes).also { count = it } != -1) {
                         total += count
                         bufferedOutputStream.write(bytes, 0, count)
-                        val result = (total.toFloat() / contentLength * 100).toInt()
+                        // Without a content length (-1) no percentage is known, so it stays 0.
+                        val result = if (contentLength > 0) (total.toFloat() / contentLength * 100).toInt() else 0
                         if (result != progress) {
                             progress = result
                             runUI {
@@ -64,6 +65,9 @@ class DownloadTask(context: Context) : BackgroundTask<File>(context) {
                     bufferedOutputStream.close()
                     bufferedInputStream.close()
                 }
+            } else {
+                connection.disconnect()
+                return null
             }
         } catch (e: Throwable) {
             e.printStackTrace()

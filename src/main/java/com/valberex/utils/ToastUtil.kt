@@ -35,7 +35,7 @@ object ToastUtil {
         val rootLayout = activity.window.decorView as ViewGroup
         val windowToast = rootLayout.findViewById<View>(R.id.windowToast)
         // Only one window toast exists per decor view. While a view with this id is attached,
-        // later calls are ignored, new text included.
+        // later calls are ignored, new text included; like a long toast, it is removed after 3.5 s.
         if (windowToast == null) {
             val windowToast = TextView(rootLayout.context)
             windowToast.id = R.id.windowToast
@@ -59,6 +59,7 @@ object ToastUtil {
             rootLayout.addView(windowToast, windowToastLayout)
             // The text is parsed as HTML, so markup in toast is rendered.
             windowToast.text = Utils.html(toast)
+            windowToast.postDelayed({ rootLayout.removeView(windowToast) }, 3500)
         }
     }
 
