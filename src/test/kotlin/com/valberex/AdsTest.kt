@@ -216,7 +216,7 @@ class AdsTest {
                 assertNull(intent)
                 dialog.dismiss()
                 // a dismissed dialog no longer listens for task events
-                val bus = EventBus::class.java.getDeclaredField("mObservables").apply { isAccessible = true }.get(null)
+                val bus = AppDriver.static(EventBus::class.java, "mObservables")
                 val observers = EventBus.Observable::class.java.getDeclaredField("observers").apply { isAccessible = true }
                 assertFalse((observers.get(bus) as List<*>).contains(dialog))
             } else {

@@ -37,7 +37,8 @@ object AppDriver {
         AppManager.instance.isUnlockIng = false
     }
 
-    private fun static(cls: Class<*>, name: String, value: Any? = Unit): Any? {
+    /** Reads a class's static field, after setting it to [value] when one is given. */
+    fun static(cls: Class<*>, name: String, value: Any? = Unit): Any? {
         val field = cls.getDeclaredField(name).apply { isAccessible = true }
         if (value != Unit) field.set(null, value)
         return field.get(null)

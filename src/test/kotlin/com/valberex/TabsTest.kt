@@ -187,7 +187,7 @@ class TabsTest {
         assertEquals(AppManager.instance.appJson.hostError, message.text.toString())
         AppDriver.server("online_content_enabled" to "1")
         // the category section comes without a style: its tabs take the default colour
-        val catalogue = ApiServer.javaClass.getDeclaredField("catalogue").apply { isAccessible = true }.get(ApiServer)
+        val catalogue = AppDriver.static(ApiServer::class.java, "catalogue")!!
         (catalogue.javaClass.getDeclaredField("index").apply { isAccessible = true }.get(catalogue) as List<JsonObject>)[1].remove("style")
         loading.performClick()
         // new_index_list: banner and private entry put first, then the server's sections
