@@ -1,6 +1,7 @@
 package com.valberex.net.entity
 
 import com.google.errorprone.annotations.Keep
+import com.valberex.net.core.RetrofitAgent
 import kotlinx.serialization.Serializable
 
 @Keep
@@ -14,5 +15,5 @@ data class ResultDataList<T>(
      * Same rule as ResultData: only code 1 is success.
      */
     val isSuccess: Boolean
-        get() = code == 1
+        get() = code == RetrofitAgent.CODE_SUCCESS
 }
