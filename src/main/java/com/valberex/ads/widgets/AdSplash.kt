@@ -61,11 +61,10 @@ class AdSplash @JvmOverloads constructor(
             return
         }
 
-        val topAd = this
         mHandler = Handler(Looper.getMainLooper())
         // Fallback timeout of 10 * 1000 = 10000 ms reports adTimeout unless a load, a show or an
         // earlier outcome cancels it first.
-        mHandler?.postDelayed({ topAd.message(entity.adTimeout) }, 10 * 1000.toLong())
+        mHandler?.postDelayed({ message(entity.adTimeout) }, 10 * 1000.toLong())
 
         // 广告请求对象
         mAdSplash = ATSplashAd(context, placementId, this)

@@ -47,35 +47,26 @@ object RetrofitAgent {
                 params["sys_version"] = Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE
             }
 
-            var siteId: String
             // This throws if the channel info has no site_id.
-            siteId = DeviceUtils.getChannelInfo().site_id!!
-            params["site_id"] = siteId
+            params["site_id"] = DeviceUtils.getChannelInfo().site_id!!
             // Optional keys are added only when their value is non-empty; otherwise the key is
             // absent.
             if (TextUtils.isNotEmpty(DeviceUtils.getChannelInfo().soft_id)) {
-                var softId: String
-                softId = DeviceUtils.getChannelInfo().soft_id!!
-                params["soft_id"] = softId
+                params["soft_id"] = DeviceUtils.getChannelInfo().soft_id!!
             }
 
-            var oaid: String?
-            oaid = DeviceUtils.getOaid()
+            val oaid = DeviceUtils.getOaid()
             if (TextUtils.isNotEmpty(oaid)) {
-                var oaidString: String
-                oaidString = oaid!!
-                params["oaid"] = oaidString
+                params["oaid"] = oaid!!
             }
 
-            var userToken: String?
-            userToken = UserManager.instance.userToken
+            val userToken: String? = UserManager.instance.userToken
             if (userToken == null || !TextUtils.isNotEmpty(userToken)) {
                 // 过滤login_token 只要非空的情况
             } else {
                 params["login_token"] = userToken
             }
-            var userId: String?
-            userId = UserManager.instance.userId
+            val userId: String? = UserManager.instance.userId
             if (userId == null || !TextUtils.isNotEmpty(userId)) {
                 // 过滤userId 只要非空的情况
             } else {
