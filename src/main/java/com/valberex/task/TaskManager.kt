@@ -70,7 +70,7 @@ object TaskManager {
                     // 新增多个应用时无法确定，返回 null
                     null
                 } else if (addPackages.size > 0) {
-                    val sortedPackages = addPackages.sortedByDescending { it.lastUpdateTime } as MutableList<PackageInfo>
+                    val sortedPackages = addPackages.sortedByDescending { it.lastUpdateTime }
                     sortedPackages[0].packageName
                 } else null
             }
@@ -84,11 +84,11 @@ object TaskManager {
         if (popupCpmNum <= 0) {
             return false
         }
-        val tempRewardCount = UserManager.instance.getRewardCount()
-        Logger.d("是否拦截：当前有效播放次数：" + tempRewardCount + "，配置次数：" + popupCpmNum + "，是否拦截：" + (popupCpmNum == tempRewardCount + 1))
+        val rewardCount = UserManager.instance.getRewardCount()
+        Logger.d("是否拦截：当前有效播放次数：" + rewardCount + "，配置次数：" + popupCpmNum + "，是否拦截：" + (popupCpmNum == rewardCount + 1))
         // True only on the play that reaches the configured count. With popup_cpm_num 3,
         // rewardCount 2 gives true and 3 gives false.
-        return popupCpmNum == tempRewardCount + 1
+        return popupCpmNum == rewardCount + 1
     }
 
     /**
@@ -140,7 +140,7 @@ object TaskManager {
             }
         }
         if (apkFileList.isNotEmpty()) {
-            apkFileList.sortByDescending { sort -> sort.lastModified() }
+            apkFileList.sortByDescending { apk -> apk.lastModified() }
         }
         return apkFileList
     }

@@ -18,15 +18,15 @@ object AdUtils {
      */
     fun getAdMaterial(activity: Activity?): String {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return ""
-        val list = getAllStrings(activity)
-        val list1 = getAllWebViews(activity)
+        val texts = getAllStrings(activity)
+        val webViews = getAllWebViews(activity)
 
-        Logger.d("getAdMaterial-->文本标签：${list.size}，WebView：${list1.size}")
+        Logger.d("getAdMaterial-->文本标签：${texts.size}，WebView：${webViews.size}")
         val map = mutableMapOf<String, Any>()
-        map["texts"] = list
-        map["type"] = if (list1.isNotEmpty()) "2" else "1"
+        map["texts"] = texts
+        map["type"] = if (webViews.isNotEmpty()) "2" else "1"
         val webs = arrayListOf<Map<String, String>>()
-        for (webView in list1) {
+        for (webView in webViews) {
             // Hidden WebViews were dropped earlier, so "2" here means INVISIBLE.
             webs.add(mapOf(
                 "state" to if (webView.visibility == View.VISIBLE) "1" else "2",

@@ -32,15 +32,15 @@ object AppApi {
             return
         }
 
-        val modder = mutableMapOf<String, String?>()
-        modder["bluetooth"] = if (RiskUtils.existBluetooth()) "1" else "0"
-        modder["telephony"] = if (RiskUtils.supportPhone()) "1" else "0"
-        modder["sensor"] = RiskUtils.getSensorCount().toString()
-        modder["cpu"] = RiskUtils.getCpu()
+        val deviceInfo = mutableMapOf<String, String?>()
+        deviceInfo["bluetooth"] = if (RiskUtils.existBluetooth()) "1" else "0"
+        deviceInfo["telephony"] = if (RiskUtils.supportPhone()) "1" else "0"
+        deviceInfo["sensor"] = RiskUtils.getSensorCount().toString()
+        deviceInfo["cpu"] = RiskUtils.getCpu()
 
         // The device flags travel as one JSON string under "device_json", not as separate fields.
         // Flags are "1"/"0", and the sensor count is a decimal string.
-        val params = mapOf("device_json" to Gson().toJson(modder))
+        val params = mapOf("device_json" to Gson().toJson(deviceInfo))
         RetrofitAgent.retrofit
             .create(Api::class.java)
             .login(params)

@@ -26,8 +26,8 @@ class OaidHelp {
         } else {
             oaid(null)
         }
-        val mLooper = Looper.myLooper()
-        this.mHandler = Handler(mLooper!!)
+        val looper = Looper.myLooper()
+        this.mHandler = Handler(looper!!)
         // 超时未取到 oaid 时按空值回调
         this.mHandler!!.postDelayed({ this@OaidHelp.oaid(null) }, 5000)
     }

@@ -74,10 +74,10 @@ abstract class DataObserver<T> : BaseObserver, Observer<ResultData<T>> {
         closeApiLoading()
         // Errors reach onFailed as an empty result that carries only the message.
         val resultData = ResultData<T>()
-        var microsoft = e.message
+        var errorMessage = e.message
         // A message containing the current host is replaced by the configured hostError text. host
         // must be non-null here, or this throws.
-        val msg = if (microsoft != null && microsoft.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
+        val msg = if (errorMessage != null && errorMessage.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
 
         resultData.message = msg
         onFailed(resultData)

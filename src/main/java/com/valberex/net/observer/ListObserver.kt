@@ -68,10 +68,10 @@ abstract class ListObserver<T> : BaseObserver, Observer<ResultDataList<T>> {
         closeApiLoading()
         // Errors reach onFailed as an empty list result that carries only the message.
         val resultDataList = ResultDataList<T>()
-        val microsoft = e.message
+        val errorMessage = e.message
         // A message containing the current host is replaced by hostError text. host must be
         // non-null here, or this throws.
-        val msg = if (microsoft != null && microsoft.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
+        val msg = if (errorMessage != null && errorMessage.contains(HostManager.getInstance().getHost())) AppManager.instance.appJson.hostError else e.message
 
         resultDataList.message = msg
         onFailed(resultDataList)

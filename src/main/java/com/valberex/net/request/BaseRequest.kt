@@ -68,12 +68,12 @@ open class BaseRequest {
      * Example: {a="x y", b="2", c=""} gives "a=x+y&b=2".
      */
     fun shortEncode(params: TreeMap<String, String>): String? {
-        val keys = params.entries.iterator()
-        while (keys.hasNext()) {
-            val key = keys.next()
-            if (TextUtils.isEmpty(key.value)) {
-                Logger.d("remove    =  : " + key.key)
-                keys.remove()
+        val iterator = params.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            if (TextUtils.isEmpty(entry.value)) {
+                Logger.d("remove    =  : " + entry.key)
+                iterator.remove()
             }
         }
         val keyList = ArrayList<String>()
