@@ -1,6 +1,7 @@
 package com.valberex.ui.dialog
 
 import android.content.Context
+import android.view.Gravity
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class ChapterDialog(context: Context) : BaseDialog(context, R.style.Dialog_Botto
     }
 
     override fun onViewCreated() {
-        layoutMargin(80, 0)
+        layoutMargin(Gravity.BOTTOM, 0)
     }
 
     fun setChapter(

@@ -1,6 +1,7 @@
 package com.valberex.ui.dialog
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
@@ -30,7 +31,7 @@ class MoreChapterDialog(context: Context) : BaseDialog(context), View.OnClickLis
     }
 
     override fun onViewCreated() {
-        layoutMargin(17, DisplayUtils.dpToPx(84f))
+        layoutMargin(Gravity.CENTER, DisplayUtils.dpToPx(84f))
         findViewById<View?>(R.id.btnClose)?.setOnClickListener(this)
         findViewById<View?>(R.id.btnUnlock)?.setOnClickListener(this)
     }
