@@ -42,7 +42,7 @@ class HomeFragment2 : BaseFragment(), OnNetCallBack<List<CartoonIndexItem>>, Loa
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mAdapter = AdapterHome2()
         mAdapter?.isStateViewEnable = true

@@ -34,34 +34,34 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
         // The close button is shown and wired only in debug builds, so onClick sees btnClose only
         // there.
         if (AppManager.instance.isDebug) {
-            (findViewById(R.id.btnClose) as View?)?.isVisible = true
-            (findViewById(R.id.btnClose) as View?)?.setOnClickListener(this)
+            findViewById<View?>(R.id.btnClose)?.isVisible = true
+            findViewById<View?>(R.id.btnClose)?.setOnClickListener(this)
         }
-        (findViewById(R.id.statusBar) as View?)?.layoutParams?.height = DisplayUtils.getStatusBarHeight()
-        (findViewById(R.id.avatar) as ImageView?)?.let {
+        findViewById<View?>(R.id.statusBar)?.layoutParams?.height = DisplayUtils.getStatusBarHeight()
+        findViewById<ImageView?>(R.id.avatar)?.let {
             ImageUtils.loadCircleImage(it, UserManager.instance.userAvatar)
         }
-        (findViewById(R.id.user_name) as TextView?)?.text = "${UserManager.instance.userNickname}"
-        (findViewById(R.id.user_id) as TextView?)?.text = "ID: " + UserManager.instance.userId
+        findViewById<TextView?>(R.id.user_name)?.text = "${UserManager.instance.userNickname}"
+        findViewById<TextView?>(R.id.user_id)?.text = "ID: " + UserManager.instance.userId
 
         // superConfig2 may be null; texts below then become null and format patterns fall back to
         // an empty string.
         val superConfig2 = AppManager.instance.config.superConfig2
 
-        (findViewById(R.id.tag1) as TextView?)?.text = superConfig2?.tag1
-        (findViewById(R.id.tag2) as TextView?)?.text = superConfig2?.tag2
-        (findViewById(R.id.tag3) as TextView?)?.text = superConfig2?.tag3
-        (findViewById(R.id.tag4) as TextView?)?.text = superConfig2?.tag4
+        findViewById<TextView?>(R.id.tag1)?.text = superConfig2?.tag1
+        findViewById<TextView?>(R.id.tag2)?.text = superConfig2?.tag2
+        findViewById<TextView?>(R.id.tag3)?.text = superConfig2?.tag3
+        findViewById<TextView?>(R.id.tag4)?.text = superConfig2?.tag4
 
-        (findViewById(R.id.tv_tips) as TextView?)?.text = superConfig2?.tips1
-        (findViewById(R.id.tv_label1) as TextView?)?.text = superConfig2?.label1
-        (findViewById(R.id.label2) as TextView?)?.text = superConfig2?.label2
-        (findViewById(R.id.item2_title) as TextView?)?.text = superConfig2?.half
-        (findViewById(R.id.item3_title) as TextView?)?.text = superConfig2?.year
+        findViewById<TextView?>(R.id.tv_tips)?.text = superConfig2?.tips1
+        findViewById<TextView?>(R.id.tv_label1)?.text = superConfig2?.label1
+        findViewById<TextView?>(R.id.label2)?.text = superConfig2?.label2
+        findViewById<TextView?>(R.id.item2_title)?.text = superConfig2?.half
+        findViewById<TextView?>(R.id.item3_title)?.text = superConfig2?.year
 
-        val tv1 = findViewById(R.id.oprice1) as TextView?
-        val tv2 = findViewById(R.id.oprice2) as TextView?
-        val tv3 = findViewById(R.id.oprice3) as TextView?
+        val tv1 = findViewById<TextView?>(R.id.oprice1)
+        val tv2 = findViewById<TextView?>(R.id.oprice2)
+        val tv3 = findViewById<TextView?>(R.id.oprice3)
 
         tv1?.text = String.format(superConfig2?.oprice ?: "", 38)
         // oprice is a format pattern filled with each plan's amount; with a pattern of "¥%d", tv2
@@ -75,16 +75,16 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
         tv2?.paintFlags = tv2.paintFlags or STRIKE_THRU_TEXT_FLAG
         tv3?.paintFlags = tv3.paintFlags or STRIKE_THRU_TEXT_FLAG
 
-        (findViewById(R.id.btn_tv1) as TextView?)?.text = superConfig2?.free
-        (findViewById(R.id.btn_tv3) as TextView?)?.text = superConfig2?.free
-        (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
-        (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+        findViewById<TextView?>(R.id.btn_tv1)?.text = superConfig2?.free
+        findViewById<TextView?>(R.id.btn_tv3)?.text = superConfig2?.free
+        findViewById<TextView?>(R.id.btn_tv2)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+        findViewById<TextView?>(R.id.btn_tv4)?.text = String.format(superConfig2?.tips2 ?: "", 38)
 
-        (findViewById(R.id.btn_get) as TextView?)?.text = superConfig2?.btn
+        findViewById<TextView?>(R.id.btn_get)?.text = superConfig2?.btn
 
-        val item1 = findViewById(R.id.item1) as View?
-        val item2 = findViewById(R.id.item2) as View?
-        val item3 = findViewById(R.id.item3) as View?
+        val item1 = findViewById<View?>(R.id.item1)
+        val item2 = findViewById<View?>(R.id.item2)
+        val item3 = findViewById<View?>(R.id.item3)
 
         item1?.isSelected = true
         // The three items act as a single choice: a click selects that item, clears the other two
@@ -94,26 +94,26 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
             item1.isSelected = true
             item2?.isSelected = false
             item3?.isSelected = false
-            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
-            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+            findViewById<TextView?>(R.id.btn_tv2)?.text = String.format(superConfig2?.tips2 ?: "", 38)
+            findViewById<TextView?>(R.id.btn_tv4)?.text = String.format(superConfig2?.tips2 ?: "", 38)
         }
         item2?.setOnClickListener {
             item1?.isSelected = false
             item2.isSelected = true
             item3?.isSelected = false
-            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 99)
-            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 99)
+            findViewById<TextView?>(R.id.btn_tv2)?.text = String.format(superConfig2?.tips2 ?: "", 99)
+            findViewById<TextView?>(R.id.btn_tv4)?.text = String.format(superConfig2?.tips2 ?: "", 99)
         }
         item3?.setOnClickListener {
             item1?.isSelected = false
             item2?.isSelected = false
             item3.isSelected = true
-            (findViewById(R.id.btn_tv2) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 199)
-            (findViewById(R.id.btn_tv4) as TextView?)?.text = String.format(superConfig2?.tips2 ?: "", 199)
+            findViewById<TextView?>(R.id.btn_tv2)?.text = String.format(superConfig2?.tips2 ?: "", 199)
+            findViewById<TextView?>(R.id.btn_tv4)?.text = String.format(superConfig2?.tips2 ?: "", 199)
         }
 
-        (findViewById(R.id.btn) as View?)?.setOnClickListener(this)
-        (findViewById(R.id.btn2) as View?)?.setOnClickListener(this)
+        findViewById<View?>(R.id.btn)?.setOnClickListener(this)
+        findViewById<View?>(R.id.btn2)?.setOnClickListener(this)
         // Runs after all texts are set because it recolours some of them and may finish the
         // activity.
         update()
@@ -135,8 +135,8 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
         // A super user has nothing left to unlock, so the handles are released, the success text
         // is shown and the page closes.
         if (UserManager.instance.isSuperUser()) {
-            (findViewById(R.id.handle1) as HandelImage?)?.release()
-            (findViewById(R.id.handle2) as HandelImage?)?.release()
+            findViewById<HandelImage?>(R.id.handle1)?.release()
+            findViewById<HandelImage?>(R.id.handle2)?.release()
             val config = AppManager.instance.config.superConfig2
             ToastUtil.toast(config?.success)
             activity?.finish()
@@ -145,23 +145,23 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
 
         // 加载头部
         if (UserManager.instance.existVipRecord()) {
-            (findViewById(R.id.handle1) as HandelImage?)?.release()
-            (findViewById(R.id.handle2) as HandelImage?)?.setImageResource(R.mipmap.img_1773993641850_31)
-            (findViewById(R.id.status1) as View?)?.isVisible = false
-            (findViewById(R.id.head_bg) as View?)?.isVisible = false
-            (findViewById(R.id.status2) as View?)?.isVisible = true
+            findViewById<HandelImage?>(R.id.handle1)?.release()
+            findViewById<HandelImage?>(R.id.handle2)?.setImageResource(R.mipmap.img_1773993641850_31)
+            findViewById<View?>(R.id.status1)?.isVisible = false
+            findViewById<View?>(R.id.head_bg)?.isVisible = false
+            findViewById<View?>(R.id.status2)?.isVisible = true
 
             // Needs an attached activity; the !! throws otherwise.
             val color = ContextCompat.getColor(getBaseActivity()!!, R.color.white)
 
-            (findViewById(R.id.user_name) as TextView?)?.setTextColor(color)
-            (findViewById(R.id.user_id) as TextView?)?.setTextColor(color)
-            (findViewById(R.id.tag1) as TextView?)?.setTextColor(color)
-            (findViewById(R.id.tag2) as TextView?)?.setTextColor(color)
-            (findViewById(R.id.tag3) as TextView?)?.setTextColor(color)
-            (findViewById(R.id.tag4) as TextView?)?.setTextColor(color)
+            findViewById<TextView?>(R.id.user_name)?.setTextColor(color)
+            findViewById<TextView?>(R.id.user_id)?.setTextColor(color)
+            findViewById<TextView?>(R.id.tag1)?.setTextColor(color)
+            findViewById<TextView?>(R.id.tag2)?.setTextColor(color)
+            findViewById<TextView?>(R.id.tag3)?.setTextColor(color)
+            findViewById<TextView?>(R.id.tag4)?.setTextColor(color)
 
-            val tips = findViewById(R.id.tv_tips) as TextView?
+            val tips = findViewById<TextView?>(R.id.tv_tips)
             tips?.setTextColor(Color.parseColor("#99FFFFFF"))
             tips?.setBackgroundResource(R.drawable.bg_vip_tips2)
 
@@ -169,15 +169,15 @@ class UnlockUser2 : UserBase(), View.OnClickListener {
             // requires config.
             val limit = UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent()
 
-            (findViewById(R.id.btn2_tv) as TextView?)?.text = String.format(AppManager.instance.config.superConfig2?.unlock!!, limit)
+            findViewById<TextView?>(R.id.btn2_tv)?.text = String.format(AppManager.instance.config.superConfig2?.unlock!!, limit)
 
-            (findViewById(R.id.video_mask) as View?)?.isVisible = true
-            showVideo(findViewById(R.id.videoView) as VideoPlayer?, "style1.mp4")
+            findViewById<View?>(R.id.video_mask)?.isVisible = true
+            showVideo(findViewById<VideoPlayer?>(R.id.videoView), "style1.mp4")
         } else {
-            (findViewById(R.id.handle1) as HandelImage?)?.setImageResource(R.mipmap.img_1773993641850_31)
-            (findViewById(R.id.status1) as View?)?.isVisible = true
-            (findViewById(R.id.head_bg) as View?)?.isVisible = true
-            (findViewById(R.id.status2) as View?)?.isVisible = false
+            findViewById<HandelImage?>(R.id.handle1)?.setImageResource(R.mipmap.img_1773993641850_31)
+            findViewById<View?>(R.id.status1)?.isVisible = true
+            findViewById<View?>(R.id.head_bg)?.isVisible = true
+            findViewById<View?>(R.id.status2)?.isVisible = false
         }
     }
 

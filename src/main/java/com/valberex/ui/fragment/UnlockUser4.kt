@@ -141,8 +141,7 @@ class UnlockUser4 : UserBase(), View.OnClickListener {
 
         val item_label = view.findViewById<TextView>(R.id.item_label)
         val ref = AppManager.instance.config.superConfig4
-        val text = String.format(ref?.line ?: "%s", index)
-        item_label.text = text
+        item_label.text = String.format(ref?.line ?: "%s", index)
 
         val item_sub = view.findViewById<TextView>(R.id.item_sub)
         val enter_tv = view.findViewById<TextView>(R.id.item_enter)

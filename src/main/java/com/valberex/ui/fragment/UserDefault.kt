@@ -28,9 +28,8 @@ class UserDefault : UserBase(), View.OnClickListener, OnViewClickListener<Int> {
             findViewById<View>(R.id.btnClose)?.visibility = View.VISIBLE
             findViewById<View>(R.id.btnClose)?.setOnClickListener(this)
         }
-        val layoutParams = findViewById<View>(R.id.statusBar)?.layoutParams
         // Sizes the spacer to the real status bar height.
-        layoutParams?.height = DisplayUtils.getStatusBarHeight()
+        findViewById<View>(R.id.statusBar)?.layoutParams?.height = DisplayUtils.getStatusBarHeight()
         findViewById<TextView>(R.id.userTitle)?.text = DeviceUtils.getAppName()
         findViewById<UserController>(R.id.controller).setOnUnlockListener(this)
         // Not an http path, so it is read from the app assets rather than streamed.
