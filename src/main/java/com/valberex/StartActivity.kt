@@ -159,9 +159,9 @@ class StartActivity : BaseActivity(), OnGetOaidListener {
             // This is the position of the online startup_page_conf in the local startStyle list.
             // It is -1 when the list is null or has no match, which falls through to the
             // product_type lookup. Reordering that list changes which branch runs.
-            val indexOf = AppManager.instance.config.startStyle
+            val styleIndex = AppManager.instance.config.startStyle
                 ?.indexOfFirst { TextUtils.equals(it, startStyle) } ?: -1
-            when (indexOf) {
+            when (styleIndex) {
                 0 -> {//魔盒1
                     showVideo("splash1.mp4")
                     showBottomLogo(R.mipmap.img_1773993641859_57)

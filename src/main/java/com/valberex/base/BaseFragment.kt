@@ -30,13 +30,13 @@ abstract class BaseFragment : Fragment(), EventBus.EventBusListener {
         val layoutViewId = layoutViewId()
         if (layoutViewId != 0) {
             // This uses the host activity's inflater. With no activity attached, nothing is added.
-            val inflate = getBaseActivity()?.layoutInflater?.inflate(layoutViewId, null)
+            val contentView = getBaseActivity()?.layoutInflater?.inflate(layoutViewId, null)
             val layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            inflate?.layoutParams = layoutParams
-            inflate?.let {
+            contentView?.layoutParams = layoutParams
+            contentView?.let {
                 baseLayout.findViewById<ConstraintLayout>(R.id.rootView).addView(it)
             }
         }

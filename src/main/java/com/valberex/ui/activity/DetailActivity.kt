@@ -118,15 +118,15 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         ImageUtils.loadImage(bookCover, data?.cover)
         findViewById<TextView>(R.id.bookTitle).text = data?.title
         val previewChapter = BookUtils.lestPreviewChapter(data?.bookId)
-        val item = AppManager.instance.appJson
+        val appJson = AppManager.instance.appJson
         // bookRead is a format pattern that takes the chapter id as its one argument. The result
         // is rendered as HTML.
         if (TextUtils.isNotEmpty(previewChapter)) {
             findViewById<TextView>(R.id.bookLastChapter).text =
-                Utils.html(String.format(item?.bookRead ?: "", previewChapter))
+                Utils.html(String.format(appJson?.bookRead ?: "", previewChapter))
         } else {
             findViewById<TextView>(R.id.bookLastChapter).text =
-                item?.bookReadDef
+                appJson?.bookReadDef
         }
         findViewById<TextView>(R.id.bookDescribe).text = data?.describe
         findViewById<TextView>(R.id.chapterTitle).text = "章节"
@@ -249,8 +249,8 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
 
     override fun previewBook(bookId: String?, chapterId: String?) {
         val intent = Intent(getContext(), ImageActivity::class.java)
-        val mJson = Json { ignoreUnknownKeys = true }
-        intent.putExtra("book", mJson.encodeToString(mBook))
+        val json = Json { ignoreUnknownKeys = true }
+        intent.putExtra("book", json.encodeToString(mBook))
         intent.putExtra("bookId", bookId)
         intent.putExtra("chapterId", chapterId)
         // The adapter's current items are passed along, including the covers assigned in
@@ -316,11 +316,11 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         // is swallowed so teardown completes.
         try {
             val blurView = findViewById<ImageView>(R.id.blurView)
-            val dra = blurView?.drawable
+            val drawable = blurView?.drawable
             blurView?.setImageDrawable(null)
             blurView?.setImageBitmap(null)
-            if (dra is BitmapDrawable) {
-                val bitmap = dra.bitmap
+            if (drawable is BitmapDrawable) {
+                val bitmap = drawable.bitmap
                 if (null != bitmap) bitmap.recycle()
             }
         } catch (_: Exception) {

@@ -33,7 +33,7 @@ import kotlinx.serialization.json.Json
 class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClickListener,
     OnNetCallBack<List<Image>> {
 
-    private var mBootNext: BookNext? = null
+    private var mBookNext: BookNext? = null
     private var mBookId: String? = null
     private var mBookChapterId: String? = null
     private var mAdapter: AdapterImage? = null
@@ -58,24 +58,23 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
         mBookChapterId = intent.getStringExtra("chapterId")
         val chapters = intent.getStringExtra("chapters")
         mBtnUp = findViewById(R.id.btnUpward)
-        val decodeFromString = Json {
+        mChapters = Json {
             ignoreUnknownKeys = true
-        }.decodeFromString(ListSerializer(Chapter.serializer()), chapters ?: "")
-        mChapters = decodeFromString.toMutableList()
+        }.decodeFromString(ListSerializer(Chapter.serializer()), chapters ?: "").toMutableList()
         val btnBack = findViewById<ImageView>(R.id.btnClose)
         btnBack.setOnClickListener(this)
         mBtnUp?.setOnClickListener(this)
         val statusBar = findViewById<View>(R.id.statusBar)
         statusBar.layoutParams.height = DisplayUtils.getStatusBarHeight(this)
-        mBootNext = findViewById(R.id.bookNext)
+        mBookNext = findViewById(R.id.bookNext)
         // The next label needs a following chapter in the list; otherwise it shows the configured
         // bookMore text, or empty text when no config is loaded.
         val tips = if (BookUtils.hasNextChapter(mChapters, mBookChapterId)) {
             "下一章"
         } else AppManager.instance.appJson?.bookMore ?: ""
-        mBootNext?.setNextTitle(tips)
+        mBookNext?.setNextTitle(tips)
         /// 菜单点击监听
-        mBootNext?.setItemClickListener(this)
+        mBookNext?.setItemClickListener(this)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -84,9 +83,9 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
                 // the menu alone; a dy of 0 changes nothing.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == recyclerView.scrollState) {
                     if (dy < 0) {
-                        mBootNext?.movieMenu(true)
+                        mBookNext?.moveMenu(true)
                     } else if (dy > 0) {
-                        mBootNext?.movieMenu(false)
+                        mBookNext?.moveMenu(false)
                     }
                 }
             }
@@ -102,7 +101,7 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
                     // itemCount - 1 is the trailing item added in onSuccess: with 5 images
                     // itemCount is 6, and the menu opens once position 5 is visible.
                     if (lastPosition == mAdapter?.itemCount?.minus(1)) {
-                        mBootNext?.movieMenu(true)
+                        mBookNext?.moveMenu(true)
                     }
                 }
             }
@@ -117,12 +116,11 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
             DataFactory.cartoonList(mBookId, mBookChapterId, this)
             val bookStr = intent.getStringExtra("book")
             if (!TextUtils.isEmpty(bookStr)) {
-                val decodeFromString2 =
+                mBook =
                     Json { ignoreUnknownKeys = true }.decodeFromString(
                         Book.serializer(),
                         bookStr ?: ""
                     )
-                mBook = decodeFromString2
             }
         }, 200)
 
@@ -135,7 +133,7 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
             }
 
             R.id.btnUpward -> {
-                movieTopPosition()
+                moveTopPosition()
             }
         }
     }
@@ -148,15 +146,15 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
         // isNotFirst is set only in previewBook, so the first load keeps its scroll position; a
         // chapter switch scrolls back to the top and posts the new chapter id as "chapter".
         if (isNotFirst) {
-            movieTopPosition()
+            moveTopPosition()
             EventBus.update("chapter", mBookChapterId)
         }
     }
 
-    private fun movieTopPosition() {
+    private fun moveTopPosition() {
         mLayoutManager?.scrollToPositionWithOffset(0, 0)
         mBtnUp?.visibility = View.INVISIBLE
-        mBootNext?.movieMenu(true)
+        mBookNext?.moveMenu(true)
     }
 
     override fun onError(code: Int, error: String) {
@@ -177,12 +175,12 @@ class ImageActivity : BaseActivity(), OnViewClickListener<Boolean>, View.OnClick
         /// 切换到指定章节并重新加载
         if (BookUtils.previewChapter(bookId, chapterId)) {
             mBookChapterId = chapterId
-            val editText = findViewById<BookNext>(R.id.bookNext)
+            val bookNext = findViewById<BookNext>(R.id.bookNext)
             val tip = if (BookUtils.hasNextChapter(mChapters, mBookChapterId))
                 "下一章"
             else
                 AppManager.instance.appJson?.bookMore ?: ""
-            editText.setNextTitle(tip)
+            bookNext.setNextTitle(tip)
             isNotFirst = true
             DataFactory.cartoonList(bookId, mBookChapterId, this)
         }

@@ -105,25 +105,25 @@ class MainActivity : BaseActivity() {
     inner class FragmentAdapter(activity: FragmentActivity) :
         FragmentStateAdapter(activity) {
         private val fragments = SparseArrayCompat<Fragment>()
-        override fun createFragment(p: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             // Fragments are cached by position, so a page the adapter asks for again gets the same
             // instance; UnknownFragment for positions outside 0..3 is never cached.
-            var fragment = fragments[p]
+            var fragment = fragments[position]
             if (fragment != null) {
                 return fragment
             }
-            fragment = when (p) {
-                0 -> HomeFragment2().apply { setPosition(p) }//首页
-                1 -> CategoryFragment().apply { setPosition(p) }//分类
-                2 -> BookshelfFragment().apply { setPosition(p) }//书架
-                3 -> UserFragment().apply { setPosition(p) }//我的
+            fragment = when (position) {
+                0 -> HomeFragment2().apply { setPosition(position) }//首页
+                1 -> CategoryFragment().apply { setPosition(position) }//分类
+                2 -> BookshelfFragment().apply { setPosition(position) }//书架
+                3 -> UserFragment().apply { setPosition(position) }//我的
                 else -> null
             }
             if (fragment != null) {
-                fragments.put(p, fragment)
+                fragments.put(position, fragment)
                 return fragment
             }
-            return UnknownFragment("未知的Fragment,位置：$p")
+            return UnknownFragment("未知的Fragment,位置：$position")
         }
 
         override fun getItemCount(): Int {

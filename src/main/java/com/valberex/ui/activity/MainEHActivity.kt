@@ -116,10 +116,10 @@ class MainEHActivity : BaseActivity(), OnNetCallBack<List<CartoonIndexItem>>, Lo
         if (AppManager.instance.isDebug) return
         // A positive delay is passed on as is, and -1 means show now (0). Zero or any other
         // negative value shows nothing.
-        val anInt = Utils.parseInt(UserManager.instance.onLineConfig.delay_unlock_vip)
-        if (anInt > 0) {
-            UserManager.instance.showVip(anInt)
-        } else if (-1 == anInt) {
+        val delayTime = Utils.parseInt(UserManager.instance.onLineConfig.delay_unlock_vip)
+        if (delayTime > 0) {
+            UserManager.instance.showVip(delayTime)
+        } else if (-1 == delayTime) {
             UserManager.instance.showVip(0)
         }
     }

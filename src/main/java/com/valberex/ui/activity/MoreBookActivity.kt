@@ -79,8 +79,8 @@ class MoreBookActivity : BaseActivity(), EventBus.EventBusListener {
             jumpOther()
             return
         }
-        val cMoreDialog = MoreChapterDialog(this)
-        cMoreDialog.show(mBook)
+        val dialog = MoreChapterDialog(this)
+        dialog.show(mBook)
     }
 
     /**

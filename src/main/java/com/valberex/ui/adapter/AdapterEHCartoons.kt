@@ -55,12 +55,12 @@ class AdapterEHCartoons : BaseMultiItemAdapter<CartoonItem>() {
         }
 
         val background = GradientDrawable()
-        val nextInt = Random.nextInt(availableColors.size)
-        val color = availableColors[nextInt]
+        val colorIndex = Random.nextInt(availableColors.size)
+        val color = availableColors[colorIndex]
         background.setColor(color)
         background.cornerRadius = 0F
         tagView.background = background
-        availableColors.removeAt(nextInt)
+        availableColors.removeAt(colorIndex)
         usedColors.add(color)
     }
 

@@ -35,7 +35,7 @@ class AdapterHome : BaseMultiItemAdapter<HomeBookData>() {
     }
 
     class ItemCategory(view: View) : BaseViewHolder(view) {
-        var catrgory = getView<BookCategory>(R.id.itemCategory)
+        var category = getView<BookCategory>(R.id.itemCategory)
     }
 
     class ItemImage(view: View) : BaseViewHolder(view)
@@ -65,7 +65,7 @@ class AdapterHome : BaseMultiItemAdapter<HomeBookData>() {
                     // or they would pile up.
                     removeAllViews()
                     item?.bookList?.let {
-                        val fromDp = DisplayUtils.dpToPx(3F)
+                        val horizontalMargin = DisplayUtils.dpToPx(3F)
                         val verticalMargin = DisplayUtils.dpToPx(14f)
                         // Three albums fit per row at (screen width − 44dp) / 3 px each. For
                         // example, on a 1080 px screen where dpToPx(44F) is 132, each album is 316
@@ -75,7 +75,7 @@ class AdapterHome : BaseMultiItemAdapter<HomeBookData>() {
                             val bookAlbum = BookAlbum(holder.flexBox.context)
                             val layoutParams =
                                 ConstraintLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                                    setMargins(fromDp, 0, fromDp, verticalMargin)
+                                    setMargins(horizontalMargin, 0, horizontalMargin, verticalMargin)
                                 }
                             holder.flexBox.addView(bookAlbum, layoutParams)
                             bookAlbum.setData(book)
@@ -107,7 +107,7 @@ class AdapterHome : BaseMultiItemAdapter<HomeBookData>() {
                 }
 
                 override fun onBind(holder: ItemCategory, position: Int, item: HomeBookData?) {
-                    holder.catrgory.setData(item)
+                    holder.category.setData(item)
 
                 }
             }).addItemType(ITEM_TYPE_IMAGE,

@@ -40,7 +40,7 @@ class AdapterHome2 : BaseMultiItemAdapter<CartoonIndexItem>() {
             override fun onBind(holder: ItemCartoon, position: Int, item: CartoonIndexItem?) {
                 // HOR_2, VER_3 and VER_3_C all inflate item_home_cartoons. Only the two numbers
                 // given to setData differ: 1 and 2 here, 0 and 3 for the other two.
-                holder.cartoom.setData(item, 1, 2)
+                holder.cartoons.setData(item, 1, 2)
             }
         }).addItemType(DATA_ITEM_VER_3_C, object : OnMultiItemAdapterListener<CartoonIndexItem, ItemCartoon> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemCartoon {
@@ -49,10 +49,10 @@ class AdapterHome2 : BaseMultiItemAdapter<CartoonIndexItem>() {
             }
 
             override fun onBind(holder: ItemCartoon, position: Int, item: CartoonIndexItem?) {
-                holder.cartoom.setData(item, 0, 3)
+                holder.cartoons.setData(item, 0, 3)
                 // Only category "2" fills categories and style. It has its own view type, so its
                 // holders are never recycled into plain VER_3 rows with stale categories.
-                holder.cartoom.setCategory(item?.categorys, item?.style)
+                holder.cartoons.setCategory(item?.categorys, item?.style)
             }
         }).addItemType(DATA_ITEM_VER_3, object : OnMultiItemAdapterListener<CartoonIndexItem, ItemCartoon> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemCartoon {
@@ -61,7 +61,7 @@ class AdapterHome2 : BaseMultiItemAdapter<CartoonIndexItem>() {
             }
 
             override fun onBind(holder: ItemCartoon, position: Int, item: CartoonIndexItem?) {
-                holder.cartoom.setData(item, 0, 3)
+                holder.cartoons.setData(item, 0, 3)
             }
         }).addItemType(DATA_ITEM_BIXUE, object : OnMultiItemAdapterListener<CartoonIndexItem, ItemImage> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemImage {
@@ -145,15 +145,15 @@ class AdapterHome2 : BaseMultiItemAdapter<CartoonIndexItem>() {
          * The cast fails when the holder is built if the view under this id is not a
          * CartoonContainerView. The holders below behave the same way.
          */
-        var cartoom: CartoonContainerView = getView(R.id.itemCartoons) as CartoonContainerView
+        var cartoons: CartoonContainerView = getView(R.id.itemCartoons)
     }
 
     class ItemImage(view: View) : BaseViewHolder(view) {
-        var image: ImageView = getView(R.id.itemCover) as ImageView
+        var image: ImageView = getView(R.id.itemCover)
     }
 
     class ItemBanner(view: View) : BaseViewHolder(view) {
-        var banner: CartoonBanner = getView(R.id.itemBanner) as CartoonBanner
+        var banner: CartoonBanner = getView(R.id.itemBanner)
 
     }
 }

@@ -22,19 +22,19 @@ class AdapterTab(listener: OnViewClickListener<String>) : BaseQuickAdapter<Strin
     private var mListener: OnViewClickListener<String>? = listener
 
     init {
-        setOnItemClickListener { adapter, _itemView, position ->
-            onClickItem(_itemView, position)
+        setOnItemClickListener { adapter, view, position ->
+            onClickItem(view, position)
         }
     }
 
-    private fun onClickItem(view: View, _position: Int) {
+    private fun onClickItem(view: View, position: Int) {
         // Tapping the already selected tab does nothing and fires no callback.
-        if (_position == mCurrentPosition) return
-        mCurrentPosition = _position
+        if (position == mCurrentPosition) return
+        mCurrentPosition = position
         // A full rebind lets both the old and the new tab switch their styling.
         notifyDataSetChanged()
         // If getItem returns null, the listener receives an empty string.
-        if (mListener != null) mListener?.onItemClick(getItem(mCurrentPosition) ?: "", view, _position)
+        if (mListener != null) mListener?.onItemClick(getItem(mCurrentPosition) ?: "", view, position)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

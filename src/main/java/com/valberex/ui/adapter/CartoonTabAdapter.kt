@@ -30,22 +30,22 @@ class CartoonTabAdapter(
         this.mICartoon = iCartoon
         this.mTabColor = tabColor
 
-        setOnItemClickListener { adapter, _itemView, position ->
-            onClickItem(_itemView, position)
+        setOnItemClickListener { adapter, view, position ->
+            onClickItem(view, position)
         }
     }
 
-    private fun onClickItem(_itemView: View, _position: Int) {
+    private fun onClickItem(view: View, position: Int) {
         // While mICartoon reports loading, every tap is dropped. This line drops taps on other
         // tabs and the next line drops the selected one, so selection cannot change mid-load.
-        if (mICartoon?.isLoading() == true && mSelectedPosition != _position) return
-        if (mSelectedPosition == _position) return
-        mSelectedPosition = _position
+        if (mICartoon?.isLoading() == true && mSelectedPosition != position) return
+        if (mSelectedPosition == position) return
+        mSelectedPosition = position
         // All rows rebind, so the old tab loses its bold text and indicator.
         notifyDataSetChanged()
         if (mListener == null) return
         // The callback receives the new tab's text, or an empty string if getItem returns null.
-        if (mListener != null) mListener?.onItemClick(getItem(_position) ?: "", _itemView, _position)
+        if (mListener != null) mListener?.onItemClick(getItem(position) ?: "", view, position)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -102,13 +102,13 @@ class UnlockUser3 : UserBase(), View.OnClickListener {
             // give tip 0, and 5 gives tip 1.
             val position = (UserManager.instance.getVipCurrent() - 1) % 3
             // Counts the unlocks still needed. For example, a total of 5 with 2 done shows 3.
-            val remind = (UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent())
+            val remain = (UserManager.instance.vipTotalCount - UserManager.instance.getVipCurrent())
             findViewById<TextView?>(R.id.tips)?.text =
                 AppManager.instance.config.superConfig3?.tips?.get(position)
             // btn2 must hold a format placeholder for the remaining count. The !! throws if
             // superConfig3 or btn2 is null.
             findViewById<TextView?>(R.id.btn_tv)?.text =
-                String.format(AppManager.instance.config.superConfig3?.btn2!!, remind)
+                String.format(AppManager.instance.config.superConfig3?.btn2!!, remain)
         } else {
             findViewById<TextView?>(R.id.tips)?.text =
                 Utils.html(AppManager.instance.config.superConfig3?.step1)

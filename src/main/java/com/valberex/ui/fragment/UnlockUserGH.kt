@@ -84,7 +84,7 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
         val record = UserManager.instance.existVipRecord()
         val config = AppManager.instance.config.superConfigGH
 
-        val pad = DisplayUtils.dpToPx(61f)
+        val marginSide = DisplayUtils.dpToPx(61f)
 
         if (record) {
             // Remaining unlocks, e.g. total 3 and current 1 give 2; btn2 must be non-null with a
@@ -98,10 +98,10 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
             findViewById<TextView>(R.id.btnUnlock).run {
                 // The cast holds only while the button's parent is a LinearLayoutCompat.
                 val params = layoutParams as LinearLayoutCompat.LayoutParams
-                val paddingTop = DisplayUtils.dpToPx(41f)
+                val marginTop = DisplayUtils.dpToPx(41f)
                 // A 41dp top margin with a record, where the subtitle is gone, against 30dp
                 // without; sides stay 61dp.
-                params.setMargins(pad, paddingTop, pad, 0)
+                params.setMargins(marginSide, marginTop, marginSide, 0)
                 layoutParams = params
             }
         } else {
@@ -112,8 +112,8 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
             }
             findViewById<TextView>(R.id.btnUnlock).run {
                 val params = layoutParams as LinearLayoutCompat.LayoutParams
-                val paddingTop = DisplayUtils.dpToPx(30f)
-                params.setMargins(pad, paddingTop, pad, 0)
+                val marginTop = DisplayUtils.dpToPx(30f)
+                params.setMargins(marginSide, marginTop, marginSide, 0)
                 layoutParams = params
             }
         }
@@ -133,7 +133,7 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
 
             Logger.d("update-->existVipRecord:$record")
 
-            val pad = DisplayUtils.dpToPx(61f)
+            val marginSide = DisplayUtils.dpToPx(61f)
 
 
 
@@ -148,8 +148,8 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
                 }
                 findViewById<TextView>(R.id.btnUnlock).run {
                     val params = layoutParams as LinearLayoutCompat.LayoutParams
-                    val paddingTop = DisplayUtils.dpToPx(41f)
-                    params.setMargins(pad, paddingTop, pad, 0)
+                    val marginTop = DisplayUtils.dpToPx(41f)
+                    params.setMargins(marginSide, marginTop, marginSide, 0)
                     layoutParams = params
                 }
             } else {
@@ -169,8 +169,8 @@ class UnlockUserGH : UserBase(), View.OnClickListener {
                 }
                 findViewById<TextView>(R.id.btnUnlock).run {
                     val params = layoutParams as LinearLayoutCompat.LayoutParams
-                    val paddingTop = DisplayUtils.dpToPx(30f)
-                    params.setMargins(pad, paddingTop, pad, 0)
+                    val marginTop = DisplayUtils.dpToPx(30f)
+                    params.setMargins(marginSide, marginTop, marginSide, 0)
                     layoutParams = params
                 }
             }

@@ -79,7 +79,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
             findViewById<TextView>(R.id.loading)?.visibility = View.GONE
             findViewById<View>(R.id.line)?.visibility = View.GONE
             findViewById<TextView>(R.id.title)?.visibility = View.VISIBLE
-            default2()
+            showLinesAtOnce()
             findViewById<ConstraintLayout>(R.id.unlocked)?.visibility = View.VISIBLE
             // 0 means no line has been chosen yet. unlockTry() stores 1 in that case, and
             // onSelected() stores the tapped index.
@@ -106,11 +106,11 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
             findViewById<TextView>(R.id.loading)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.unlocked)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.unlockDef2)?.visibility = View.GONE
-            default_()
+            showLinesStaggered()
         }
     }
 
-    private fun default_() {
+    private fun showLinesStaggered() {
         findViewById<ConstraintLayout>(R.id.unlockDef2)?.visibility = View.VISIBLE
         // Lines appear staggered by these delays, the last one starting at 1600 ms.
         findViewById<UnlockWaView>(R.id.online1)?.setInline(1, 600L, this)
@@ -124,7 +124,7 @@ class UnlockUserWa : UserBase(), View.OnClickListener, UnlockWaView.OnLineSelect
         }, 1600)
     }
 
-    private fun default2() {
+    private fun showLinesAtOnce() {
         findViewById<ConstraintLayout>(R.id.unlockDef2)?.visibility = View.VISIBLE
         // Zero delays show all lines at once when a VIP record already exists.
         findViewById<UnlockWaView>(R.id.online1)?.setInline(1, 0L, this)

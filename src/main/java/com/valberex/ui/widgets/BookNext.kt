@@ -63,7 +63,7 @@ class BookNext @JvmOverloads constructor(
      * The bar slides by its own height. A call made while an animation runs is dropped, not
      * queued, so a show requested mid-hide is lost.
      */
-    fun movieMenu(isShow: Boolean) {
+    fun moveMenu(isShow: Boolean) {
         if (isAnimation) {
             return
         }

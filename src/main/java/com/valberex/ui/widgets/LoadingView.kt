@@ -56,14 +56,14 @@ class LoadingView @JvmOverloads constructor(
         showEmptyStatus("数据为空")
     }
 
-    fun showEmptyStatus(loading:String) {
+    fun showEmptyStatus(message:String) {
         visibility = View.VISIBLE
         // Enabled so a tap on the empty state triggers onRefresh.
         isEnabled = true
         mProgressBar.visibility = View.GONE
         mProgressBar.isIndeterminate = false
         mStatus.setImageResource(R.mipmap.img_1773993641850_36)
-        mLoadMsg.text = loading
+        mLoadMsg.text = message
     }
 
     fun showErrorStatus() {

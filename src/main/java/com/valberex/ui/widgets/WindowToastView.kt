@@ -14,7 +14,7 @@ import com.valberex.utils.Utils
  * When animation is requested, the toast loops: fade in, pause 3000 ms, fade out, pause, repeat.
  */
 class WindowToastView(context: Context) : ConstraintLayout(context) {
-    private val duration: Long = 3000 // Pause between fades in milliseconds
+    private val pauseDuration: Long = 3000 // Pause between fades in milliseconds
     private var isAnimation = false
     private var currentAnimator: ObjectAnimator? = null
 
@@ -54,7 +54,7 @@ class WindowToastView(context: Context) : ConstraintLayout(context) {
                     // pause.
                     postDelayed({
                         startFadeOutAnimation()
-                    }, this@WindowToastView.duration)
+                    }, pauseDuration)
                 }
             })
         }
@@ -70,7 +70,7 @@ class WindowToastView(context: Context) : ConstraintLayout(context) {
                 override fun onAnimationEnd(animation: Animator) {
                     postDelayed({
                         startFadeInAnimation()
-                    }, this@WindowToastView.duration)
+                    }, pauseDuration)
                 }
             })
         }
