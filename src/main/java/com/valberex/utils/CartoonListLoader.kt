@@ -16,8 +16,8 @@ internal class CartoonListLoader(
     suspend fun load() {
         val type =
             object : TypeToken<List<Image>>() {}.type
-        // Flag 0 is Base64.DEFAULT. Malformed input throws before any callback runs.
-        val bytes = Base64.decode(chapterJson, 0)
+        // Malformed input throws before any callback runs.
+        val bytes = Base64.decode(chapterJson, Base64.DEFAULT)
         // The String(ByteArray) constructor decodes with the platform default charset.
         val text = String(bytes)
         val data: List<Image> = Gson().fromJson(text, type)

@@ -19,7 +19,7 @@ suspend fun loadCartoonPrivate(
     )
     // Without isChanged the asset order is kept.
     if (isChanged) {
-        resultList.list = resultList.list?.shuffled() as MutableList<Book>?
+        resultList.list = resultList.list?.shuffled()
     }
     withContext(Dispatchers.Main) {
         callBack?.onSuccess(

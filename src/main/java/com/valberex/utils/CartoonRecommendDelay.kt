@@ -20,7 +20,7 @@ suspend fun loadCartoonRecommend(
         type
     )
     // Always shuffled, so each call gives a new order.
-    resultList.list = resultList.list?.shuffled() as MutableList<Book>?
+    resultList.list = resultList.list?.shuffled()
     withContext(Dispatchers.Main) {
         callBack?.onSuccess(
             resultList.list

@@ -15,7 +15,7 @@ suspend fun loadCartoonTypeMore(callBack: OnNetCallBack<List<Book>>?) {
         DataFactory.stringFromAssets("more")
     )
     // Shuffled on every call; decoding and shuffling run on the caller's dispatcher.
-    resultList.list = resultList.list?.shuffled() as MutableList<Book>?
+    resultList.list = resultList.list?.shuffled()
     withContext(Dispatchers.Main) {
         callBack?.onSuccess(
             resultList.list

@@ -18,7 +18,7 @@ suspend fun loadCartoonIndexCategory(category: String?, callBack: OnNetCallBack<
     // Only the liked category keeps its original order
     if (!TextUtils.equals(AppManager.instance.appJson.categoryLike, category)) {
         // shuffled() returns a new list, giving a fresh random order on each call.
-        result.list = result.list?.shuffled() as MutableList<Book>?
+        result.list = result.list?.shuffled()
     }
     withContext(Dispatchers.Main) {
         callBack?.onSuccess(result.list)
