@@ -54,8 +54,8 @@ object BookUtils {
 
     fun jumpCartoonDetail(context: Context?, banners: Banners?, imageView: ImageView? = null) {
         if (banners != null && context != null) {
-            val chapter = Book().apply { build(banners) }
-            val item = Gson().toJson(chapter)
+            val book = Book().apply { build(banners) }
+            val item = Gson().toJson(book)
             val intent = Intent(context, DetailActivity::class.java)
             intent.putExtra("book", item)
             if (imageView != null && context is Activity) {
@@ -70,8 +70,8 @@ object BookUtils {
 
     fun jumpCartoonDetail(context: Context?, cartoon: CartoonItem?, imageView: ImageView? = null) {
         if (cartoon != null && context != null) {
-            val chapter = Book().apply { build(cartoon) }
-            val items = Gson().toJson(chapter)
+            val book = Book().apply { build(cartoon) }
+            val items = Gson().toJson(book)
             val intent = Intent(context, DetailActivity::class.java)
             intent.putExtra("book", items)
             if (imageView != null && context is Activity) {
@@ -191,7 +191,7 @@ object BookUtils {
     /**
      * 最后一次预览章节，预览值为章节id
      */
-    fun lestPreviewChapter(bookId: String?): String? {
+    fun lastPreviewChapter(bookId: String?): String? {
         // An empty bookId gives "" and not a cache lookup.
         if (TextUtils.isEmpty(bookId)) return ""
         return Cache.getString("preview_$bookId")
@@ -204,23 +204,21 @@ object BookUtils {
      */
     fun getNextChapter(chapters: List<Chapter>?, currentChapterId: String?): Chapter? {
         if (chapters.isNullOrEmpty()) return null
-        val chapter = chapters!!
         // An id that is not in the list leaves currentIndex at 0, so the second chapter is
         // returned. For example, three chapters and an unknown id give chapters[1].
         var currentIndex = 0
-        val range = chapters.indices
-        for (index in range) {
-            if (currentChapterId == chapter[index].chapterId) {
+        for (index in chapters.indices) {
+            if (currentChapterId == chapters[index].chapterId) {
                 currentIndex = index
                 break
             }
         }
         // The last index, or a single-chapter list, has no successor, so null is returned.
-        if (currentIndex >= chapter.size - 1) {
+        if (currentIndex >= chapters.size - 1) {
             Logger.d("已到达最后一章了")
         } else {
             Logger.d("下一章：${currentIndex + 1}")
-            return chapter[currentIndex + 1]
+            return chapters[currentIndex + 1]
         }
         return null
     }
@@ -232,15 +230,13 @@ object BookUtils {
      */
     fun hasNextChapter(chapters: List<Chapter>?, currentChapterId: String?): Boolean {
         if (chapters.isNullOrEmpty()) return false
-        val chapter = chapters!!
-        val range = chapters.indices
-        for (index in range) {
-            if (currentChapterId == chapter[index].chapterId) {
-                return index < chapter.size - 1
+        for (index in chapters.indices) {
+            if (currentChapterId == chapters[index].chapterId) {
+                return index < chapters.size - 1
             }
         }
         // An id that is not found is treated as index 0, the same rule getNextChapter uses.
-        return 0 < chapter.size - 1
+        return 0 < chapters.size - 1
     }
 
     /**
@@ -248,10 +244,8 @@ object BookUtils {
      */
     fun currentChapterIndex(chapters: List<Chapter>?, currentChapterId: String?): Int {
         if (chapters.isNullOrEmpty()) return 0
-        val chapter = chapters!!
-        val range = chapters.indices
-        for (index in range) {
-            if (currentChapterId == chapter[index].chapterId) {
+        for (index in chapters.indices) {
+            if (currentChapterId == chapters[index].chapterId) {
                 return index
             }
         }

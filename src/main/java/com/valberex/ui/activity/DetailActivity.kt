@@ -117,7 +117,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         bookCover.setRadiusInDip(6)
         ImageUtils.loadImage(bookCover, data?.cover)
         findViewById<TextView>(R.id.bookTitle).text = data?.title
-        val previewChapter = BookUtils.lestPreviewChapter(data?.bookId)
+        val previewChapter = BookUtils.lastPreviewChapter(data?.bookId)
         val appJson = AppManager.instance.appJson
         // bookRead is a format pattern that takes the chapter id as its one argument. The result
         // is rendered as HTML.
@@ -164,7 +164,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
                 dialog.show()
             }
             R.id.bookLastChapter->{
-                val previewChapter = BookUtils.lestPreviewChapter(mBook?.id)
+                val previewChapter = BookUtils.lastPreviewChapter(mBook?.id)
                 if(TextUtils.isNotEmpty(previewChapter)){
                     previewBook(mBook?.id, previewChapter)
                 }
@@ -237,7 +237,7 @@ class DetailActivity: BaseActivity(), View.OnClickListener, EventBus.EventBusLis
         ThreadUtils.delayRunnable({
             val currentChapterIndex = BookUtils.currentChapterIndex(
                 chapter,
-                BookUtils.lestPreviewChapter(mBook?.id)
+                BookUtils.lastPreviewChapter(mBook?.id)
             )
             mChapterLayoutManager?.smoothScrollToPosition(rv, null, currentChapterIndex)
         }, 200L)

@@ -80,7 +80,7 @@ class ChapterDialog(context: Context) : BaseDialog(context, R.style.Dialog_Botto
 
         // The index is computed on the original chapters, so the trailing entry can never be the
         // scroll target.
-        val pos = BookUtils.currentChapterIndex(chapters, BookUtils.lestPreviewChapter(bookId))
+        val pos = BookUtils.currentChapterIndex(chapters, BookUtils.lastPreviewChapter(bookId))
         layoutManager.smoothScrollToPosition(recyclerView, null, pos)
     }
 
