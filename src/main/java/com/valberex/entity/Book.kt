@@ -39,15 +39,15 @@ data class Book(
         return this
     }
 
-    fun build(cartoon: Banners): Book {
-        id = cartoon.id
-        title = cartoon.title
-        cover = cartoon.cover
-        describe = cartoon.intro
-        hotTxt = cartoon.hot_const
-        type = cartoon.type
+    fun build(banner: Banners): Book {
+        id = banner.id
+        title = banner.title
+        cover = banner.cover
+        describe = banner.intro
+        hotTxt = banner.hot_const
+        type = banner.type
         readNum = 0.toString()
-        category = cartoon.category
+        category = banner.category
         return this
     }
 

@@ -26,29 +26,29 @@ object Cache {
     }
 
     // 获取String数据
-    fun getString(kay: String, def: String = ""): String? {
+    fun getString(key: String, def: String = ""): String? {
         // The result is nullable only because mmkv() is typed nullable; callers still handle null.
-        return mmkv()?.getString(kay, def)
+        return mmkv()?.getString(key, def)
     }
 
     // 获取Int数据
-    fun getInt(kay: String, def: Int = 0): Int? {
-        return mmkv()?.getInt(kay, def)
+    fun getInt(key: String, def: Int = 0): Int? {
+        return mmkv()?.getInt(key, def)
     }
 
     // 获取Float数据
-    fun getFloat(kay: String, def: Float = 0.0F): Float? {
-        return mmkv()?.getFloat(kay, def)
+    fun getFloat(key: String, def: Float = 0.0F): Float? {
+        return mmkv()?.getFloat(key, def)
     }
 
     // 获取Long数据
-    fun getLong(kay: String, def: Long = 0L): Long? {
-        return mmkv()?.getLong(kay, def)
+    fun getLong(key: String, def: Long = 0L): Long? {
+        return mmkv()?.getLong(key, def)
     }
 
     // 获取Boolean数据
-    fun getBoolean(kay: String, def: Boolean = false): Boolean? {
-        return mmkv()?.getBoolean(kay, def)
+    fun getBoolean(key: String, def: Boolean = false): Boolean? {
+        return mmkv()?.getBoolean(key, def)
     }
 
     // 保存String数据

@@ -128,7 +128,7 @@ object DataFactory {
     /**
      * 更多
      */
-    fun cartoonTypeMore(s: String?, callBack: OnNetCallBack<List<Book>>?) {
+    fun cartoonTypeMore(type: String?, callBack: OnNetCallBack<List<Book>>?) {
         CoroutineScope(Dispatchers.IO).launch {
             loadCartoonTypeMore(callBack)
         }
@@ -140,7 +140,7 @@ object DataFactory {
     fun cartoonPrivate(isChanged: Boolean = false, callBack: OnNetCallBack<List<Book>>?) {
         if (AppManager.instance.isNetResource) {
             // isChanged only affects the local path; the network result goes through
-            // cartoonPrivateCallBack.
+            // CartoonPrivateCallBack.
             CartoonApi.private_(CartoonPrivateCallBack(callBack))
             return
         }
@@ -188,17 +188,17 @@ object DataFactory {
         }
         CoroutineScope(Dispatchers.IO).launch {
             val type = object : TypeToken<ResultDataList<Book>>() {}.type
-            val book: ResultDataList<Book> = Gson().fromJson<ResultDataList<Book>>(stringFromAssets("all"), type)
+            val resultList: ResultDataList<Book> = Gson().fromJson<ResultDataList<Book>>(stringFromAssets("all"), type)
             // Only the pair "全部" with "最新" keeps file order; any other pair, such as "全部" with
             // "热门", gets a shuffled list.
             if ("全部" != category || "最新" != categoryType) {
-                book.list = book.list?.shuffled()?.toMutableList()
+                resultList.list = resultList.list?.shuffled()?.toMutableList()
             }
             // The local path delivers on the main thread, and the flag is reset there before the
             // callback runs.
             withContext(Dispatchers.Main) {
                 isLoading = false
-                callBack?.onSuccess(book.list)
+                callBack?.onSuccess(resultList.list)
             }
         }
     }
@@ -222,14 +222,14 @@ object DataFactory {
     }
 
     fun cartoonRandom(bookId: String?): List<Chapter> {
-        val c = Core.cartoon(AppManager.instance.context, Utils.parseInt(bookId))
+        val cartoon = Core.cartoon(AppManager.instance.context, Utils.parseInt(bookId))
         // Each book keeps one random chapter set (1 or 2) for its first two chapters; cartoonList reads it.
         val key = AppManager.instance.appJson.cartoonId + bookId
         if (Cache.getInt(key) == 0) Cache.putInt(key, Utils.randomInt(1, 2))
         val collectionType: Type = object : TypeToken<List<Chapter>>() {}.type
         // The chapter list is JSON that Core.cartoon returns Base64-encoded, looked up with the
         // parsed bookId.
-        return Gson().fromJson<List<Chapter>>(String(Base64.decode(c, Base64.DEFAULT)), collectionType)
+        return Gson().fromJson<List<Chapter>>(String(Base64.decode(cartoon, Base64.DEFAULT)), collectionType)
     }
 
     /**
@@ -270,7 +270,7 @@ object DataFactory {
         // writes it when the book's chapters load.
         val random = Cache.getInt(AppManager.instance.appJson.cartoonId!! + bookId)
         // Chapters above 2 ignore the cache and use a random 1 or 2. This Core call runs on the
-        // caller's thread; only cartoonListTask moves to IO.
+        // caller's thread; only CartoonListLoader moves to IO.
         val cartoon: String = if (Utils.parseInt(chapterId) > 2) {
             Core.chapter(AppManager.instance.context, Utils.randomInt(1, 2))
         } else {

@@ -68,9 +68,9 @@ object DeviceUtils {
             try {
                 // The entry name is the configured channelFile pattern filled with the MD5 of the
                 // package name, so each package looks up its own entry inside the installed APK.
-                val s = String.format(AppManager.instance.appJson.channelFile!!, Decrypt.md5(getPackageName()))
+                val entryName = String.format(AppManager.instance.appJson.channelFile!!, Decrypt.md5(getPackageName()))
                 ZipFile(context.applicationInfo.sourceDir).use { zipFile ->
-                    val entry = zipFile.getEntry(s) ?: return ChannelInfo()
+                    val entry = zipFile.getEntry(entryName) ?: return ChannelInfo()
                     zipFile.getInputStream(entry).use { inputStream ->
                         channel = BufferedReader(
                             InputStreamReader(
