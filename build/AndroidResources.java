@@ -25,7 +25,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 public class AndroidResources {
-    static Map<String, String> a = new HashMap<>();
+    static Map<String, String> options = new HashMap<>();
     static int maxApi;
     static Set<String> frameworkAttrs = new HashSet<>();
     static List<String> symbolWarnings = new ArrayList<>();
@@ -33,13 +33,13 @@ public class AndroidResources {
     public static void main(String[] args) throws Exception {
         for (String s : args) {
             int i = s.indexOf('=');
-            a.put(s.substring(0, i), s.substring(i + 1));
+            options.put(s.substring(0, i), s.substring(i + 1));
         }
         Path aarDir = p("aarDir"), work = p("workDir"), classes = p("classesDir"), gen = p("genDir");
-        maxApi = Integer.parseInt(a.getOrDefault("maxApi", "29"));
-        String aapt = a.getOrDefault("aapt", "aapt");
+        maxApi = Integer.parseInt(options.getOrDefault("maxApi", "29"));
+        String aapt = options.getOrDefault("aapt", "aapt");
         Path framework = p("frameworkRes");
-        String appPackage = a.get("appPackage");
+        String appPackage = options.get("appPackage");
 
         deleteTree(work);
         deleteTree(gen);
@@ -92,18 +92,18 @@ public class AndroidResources {
         Path aaptGen = work.resolve("aapt-java");
         Files.createDirectories(aaptGen);
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "--auto-add-overlay", "--non-constant-id",
-                "-M", a.get("manifest"), "-I", framework.toString(),
+                "-M", options.get("manifest"), "-I", framework.toString(),
                 "-J", aaptGen.toString(), "--output-text-symbols", work.toString(), "-F", apk.toString()));
-        if (a.containsKey("noCompress")) {
+        if (options.containsKey("noCompress")) {
             cmd.add("-0");
-            cmd.add(a.get("noCompress"));
+            cmd.add(options.get("noCompress"));
         }
-        if (a.containsKey("assets") && Files.isDirectory(p("assets"))) {
+        if (options.containsKey("assets") && Files.isDirectory(p("assets"))) {
             cmd.add("-A");
-            cmd.add(a.get("assets"));
+            cmd.add(options.get("assets"));
         }
         cmd.add("-S");
-        cmd.add(a.get("res"));
+        cmd.add(options.get("res"));
         for (String r : resDirs) {
             cmd.add("-S");
             cmd.add(r);
@@ -136,13 +136,13 @@ public class AndroidResources {
         }
 
         // app R check
-        if (a.containsKey("appR")) checkAppR(p("appR"), fin);
+        if (options.containsKey("appR")) checkAppR(p("appR"), fin);
 
         // Robolectric
         Path tc = p("testConfig");
         Files.createDirectories(tc.getParent());
         Properties props = new Properties();
-        props.setProperty("android_merged_manifest", Paths.get(a.get("manifest")).toAbsolutePath().toString());
+        props.setProperty("android_merged_manifest", Paths.get(options.get("manifest")).toAbsolutePath().toString());
         props.setProperty("android_resource_apk", apk.toAbsolutePath().toString());
         props.setProperty("android_custom_package", appPackage);
         try (Writer w = Files.newBufferedWriter(tc)) {
@@ -153,7 +153,7 @@ public class AndroidResources {
     }
 
     static Path p(String k) {
-        String v = a.get(k);
+        String v = options.get(k);
         if (v == null) throw new IllegalArgumentException("missing argument " + k + "=...");
         return Paths.get(v);
     }
